@@ -20,9 +20,9 @@ import java.util.ArrayList;
 
 public class EngineLoader extends Thread {
 
-	private static final File engineSurvivorsDir = new File("res\\EngineCodes\\survivors");
-	private static final File engineZombiesDir = new File("res\\EngineCodes\\zombies");
-	private static final File engineTempDir = new File("res\\EngineCodes\\temp");
+	private static final File engineSurvivorsDir = new File("res/EngineCodes/survivors");
+	private static final File engineZombiesDir = new File("res/EngineCodes/zombies");
+	private static final File engineTempDir = new File("res/EngineCodes/temp");
 	
 	public static final int MANUAL_WAR = 0;
 	public static final int AUTOMATIC_WAR = 1;
@@ -323,7 +323,7 @@ public class EngineLoader extends Thread {
 		FileLoader.deleteFileContent(copy);
 		FileLoader.writeToFile(content, copy);
 		FileConversion.assembleFile(copy, engineSurvivorsDir, fileName, false);
-		File file = new File(new StringBuilder(engineSurvivorsDir.getAbsolutePath()).append("\\").append(fileName).toString());
+		File file = new File(new StringBuilder(engineSurvivorsDir.getAbsolutePath()).append("/").append(fileName).toString());
 		while (!file.exists()) {
 			Time.sleep(0.1);
 		}
@@ -368,8 +368,8 @@ public class EngineLoader extends Thread {
 		FileLoader.writeToFile(content2, copy2);
 		FileConversion.assembleFile(copy1, engineSurvivorsDir, fileName1, false);
 		FileConversion.assembleFile(copy2, engineSurvivorsDir, fileName2, false);
-		File file1 = new File(new StringBuilder(engineSurvivorsDir.getAbsolutePath()).append("\\").append(fileName1).toString());
-		File file2 = new File(new StringBuilder(engineSurvivorsDir.getAbsolutePath()).append("\\").append(fileName2).toString());
+		File file1 = new File(new StringBuilder(engineSurvivorsDir.getAbsolutePath()).append("/").append(fileName1).toString());
+		File file2 = new File(new StringBuilder(engineSurvivorsDir.getAbsolutePath()).append("/").append(fileName2).toString());
 		while (!file1.exists() && !file2.exists()) {
 			Time.sleep(0.1);
 		}

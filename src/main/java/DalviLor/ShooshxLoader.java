@@ -20,7 +20,7 @@ import org.openqa.selenium.chrome.ChromeDriver;
 public class ShooshxLoader extends Thread { //module responsible for loading a given war using the Shooshx simulator.
 	
 	public static int currentWar = 0;
-	private final String shooshxLink="https://shooshx.github.io/corewars8086_js/war/page.html";
+	private final String shooshxLink=System.getProperty("shooshx.link", "https://shooshx.github.io/corewars8086_js/war/page.html");
 	private WebElement resumeButton, stepButton, debugButton, speedSlider, resetSpeedButton, stepNum, speedNum;
 	private WebDriver browser;
 	private JavascriptExecutor js;
@@ -178,7 +178,7 @@ public class ShooshxLoader extends Thread { //module responsible for loading a g
 
 	private void initialize() {
 		//initializing ChromeDriver
-		System.setProperty("webdriver.chrome.driver", "res\\ChromeDriver\\chromedriver.exe");
+		System.setProperty("webdriver.chrome.driver", "res/ChromeDriver/chromedriver.exe");
 		browser = new ChromeDriver();
 		browser.get(shooshxLink);
 		js = (JavascriptExecutor) browser;
@@ -299,7 +299,7 @@ public class ShooshxLoader extends Thread { //module responsible for loading a g
 	
 	private void addZombie(String additionalName, ArrayList <String> zombieCode, int zombNumber) {
 		try {
-			browser.findElement(By.xpath("//*[@id=\"addZombieBtnIn\"]"));
+			browser.findElement(By.xpath("//*[@id=\"addZombieBtnIn\"]")).click();
 			browser.findElement(By.xpath("//*[@id=\"player_name_lbl_z" + zombNumber + "\"]")).click();
 			FileLoader.copyContent(zombieCode);
 			browser.findElement(By.xpath("//*[@id=\"asm_edit\"]")).sendKeys(Keys.CONTROL, "v");

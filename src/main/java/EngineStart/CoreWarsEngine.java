@@ -13,7 +13,7 @@ public class CoreWarsEngine extends Thread {
     public int warsPerCombination;
     public static boolean includeInt87 = true;
     public static boolean includeInt86 = true;
-    private CompetitionWindow c;
+    private volatile CompetitionWindow c;
 
     public CoreWarsEngine(int maxRounds, boolean autoRun, int warsPerCombination, boolean includeInt87, boolean includeInt86) {
         this.maxRounds = maxRounds;
@@ -51,7 +51,7 @@ public class CoreWarsEngine extends Thread {
     }
 
     public boolean isCompetitionLive() {
-        return c.isCompetitionLive();
+        return c == null || c.isCompetitionLive();//until c is created the competition is about to run
     }
 
     public int getWarCounter() {
@@ -75,6 +75,6 @@ public class CoreWarsEngine extends Thread {
     }
 
     public boolean hasReadFiles() {
-        return c.hasReadFiles();
+        return c != null && c.hasReadFiles();
     }
 }

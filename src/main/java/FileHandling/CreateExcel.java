@@ -72,7 +72,7 @@ public class CreateExcel {
             //[get the enemy group names and group them]
             ArrayList<String> names = new ArrayList<String>();
             for (int j = 0; j < compScore.size(); j++) {
-                if (compScore.get(j).getGroupName() != OurGroupName) {//only get the group names from the enemys
+                if (!compScore.get(j).getGroupName().equals(OurGroupName)) {//only get the group names from the enemys
                     names.add(compScore.get(j).getGroupName());
                 }
             }
@@ -92,7 +92,7 @@ public class CreateExcel {
             //[get the scores and put to the file]
             for (int j = 0; j < compScore.size(); j++) {
                 Result res = compScore.get(j);
-                if (res.getGroupName() == OurGroupName) {
+                if (res.getGroupName().equals(OurGroupName)) {
                     Cell c1 = row.createCell((startCol + 1) + (3 * 2));//our scores go after the three enemy groups
                     c1.setCellValue(res.getScore1());
                     if (!res.isSingleWarrior()) {
@@ -114,7 +114,7 @@ public class CreateExcel {
             totalCell.setCellFormula("SUM(" + new CellAddress(rowNum, startCol + 1) + ":" + new CellAddress(rowNum, startCol + 8) + ")");
             //[set the formula for percentage]
             for (int j = 0; j < compScore.size(); j++) {
-                if (compScore.get(j).getGroupName() == OurGroupName) {
+                if (compScore.get(j).getGroupName().equals(OurGroupName)) {
                     //write formula
                     Cell c = row.createCell(startCol + 11 + 3);
                     c.setCellFormula("100*SUM(" + new CellAddress(rowNum, startCol + 1 + (3 * 2)) + ":" + new CellAddress(rowNum, startCol + 2 + (3 * 2)) + ")/" + totalCell.getAddress());

@@ -12,12 +12,13 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class FileConversion {
-    public static final File survivors = new File("codes\\survivors").getAbsoluteFile();
-    public static final File zombies = new File("codes\\zombies").getAbsoluteFile();
-    private static final File nasm = new File("res\\NASM\\nasm.exe").getAbsoluteFile();
-    private static final File ndisasm = new File("res\\NASM\\ndisasm.exe").getAbsoluteFile();
+    public static final File survivors = new File("codes/survivors").getAbsoluteFile();
+    public static final File zombies = new File("codes/zombies").getAbsoluteFile();
+    private static final File nasm = new File("res/NASM/nasm.exe").getAbsoluteFile();
+    private static final File ndisasm = new File("res/NASM/ndisasm.exe").getAbsoluteFile();
 
     public static ArrayList<String> readyHexContent(ArrayList<String> s) {
         //removes everything > 512 byte +
@@ -59,10 +60,10 @@ public class FileConversion {
         }
 
         String path = dir.getAbsolutePath();
-        File file = new File(path + "\\" + name + num);
+        File file = new File(path + "/" + name + num);
         while (file.exists()) {
             name += "_";
-            file = new File(path + "\\" + name + num);
+            file = new File(path + "/" + name + num);
         }
         return name;
     }
@@ -72,7 +73,7 @@ public class FileConversion {
         String extension = ext == "" ? "" : "." + ext;
 
         try {
-            Files.copy(file, new File(destDir.getAbsolutePath() + "\\" + newName + extension));
+            Files.copy(file, new File(destDir.getAbsolutePath() + "/" + newName + extension));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -81,7 +82,7 @@ public class FileConversion {
     public static File copyFileAndReturnIt(File file, File destDir, String newName) {
         String ext = FilesHelp.getFileExtension(file);
         String extension = ext == "" ? "" : "." + ext;
-        File newFile = new File(destDir.getAbsolutePath() + "\\" + newName + extension);
+        File newFile = new File(destDir.getAbsolutePath() + "/" + newName + extension);
         try {
             Files.copy(file, newFile);
             return newFile;
@@ -94,6 +95,7 @@ public class FileConversion {
     public static ArrayList<CodeTeam> folderToCodeTeams(File dir, boolean doTeams) {
         ArrayList<CodeTeam> teams = new ArrayList<CodeTeam>();
         File[] files = dir.listFiles();
+        Arrays.sort(files);//a team's files stand side by side, as Windows lists them
         for (int i = 0; i < files.length; i++) {
             if (i + 1 < files.length && FilesHelp.filesAreTeam(files[i], files[i + 1]) && doTeams) {
                 teams.add(new CodeTeam(files[i], files[i + 1]));
@@ -182,12 +184,12 @@ public class FileConversion {
 
 
         File finalDir = file.getParentFile();
-        ProcessBuilder builder = new ProcessBuilder(nasm.getAbsolutePath(), "-f", "bin", file.getAbsolutePath(), "-o", destDir.getAbsolutePath() + "\\" + newName);
+        ProcessBuilder builder = new ProcessBuilder(nasm.getAbsolutePath(), "-f", "bin", file.getAbsolutePath(), "-o", destDir.getAbsolutePath() + "/" + newName);
         builder.directory(finalDir);
         try {
-            builder.start();
+            builder.start().waitFor();//the binary is read right after
 
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }
@@ -210,7 +212,7 @@ public class FileConversion {
 
         String filePath = file.getAbsolutePath();
         ProcessBuilder builder = new ProcessBuilder(ndisasm.getAbsolutePath(), "-b", "16", filePath);
-        builder.redirectOutput(new File(destDir.getAbsolutePath() + "\\" + newName + ".asm"));
+        builder.redirectOutput(new File(destDir.getAbsolutePath() + "/" + newName + ".asm"));
         try {
             builder.start();
 
@@ -218,7 +220,7 @@ public class FileConversion {
             e.printStackTrace();
         }
         Time.sleep(0.5);//wait till ndisasm worked through the file
-        cleanDisassembledFile(new File(destDir.getAbsolutePath() + "\\" + newName + ".asm"));
+        cleanDisassembledFile(new File(destDir.getAbsolutePath() + "/" + newName + ".asm"));
     }
 
     public static void disassembleAllFiles(File dir, File destDir, boolean overrideOppositeFiles) {
@@ -234,11 +236,11 @@ public class FileConversion {
         String ext = FilesHelp.getFileExtension(file);
         if (ext.equals("")) {
             //check whether file with .asm exists
-            return new File(file.getParentFile().getAbsolutePath() + "\\" + file.getName() + ".asm").exists();
+            return new File(file.getParentFile().getAbsolutePath() + "/" + file.getName() + ".asm").exists();
 
         } else if (ext.equals("asm") || ext.equals("txt")) {
             //check whether the file without extension exists
-            return new File(file.getParentFile().getAbsolutePath() + "\\" + FilesHelp.getFileName(file)).exists();
+            return new File(file.getParentFile().getAbsolutePath() + "/" + FilesHelp.getFileName(file)).exists();
 
         } else {
             return false;

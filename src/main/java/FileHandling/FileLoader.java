@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Scanner;
 
 /**
@@ -25,10 +26,10 @@ import java.util.Scanner;
 public class FileLoader {
 	
 	/** The folder where the selectors of the survivors are placed. **/
-	public static final File survivorsDir = new File("codes\\survivors").getAbsoluteFile();
+	public static final File survivorsDir = new File("codes/survivors").getAbsoluteFile();
 	
 	/** The folder where the selectors of the zombies are placed. **/
-	public static final File zombiesDir = new File("codes\\zombies").getAbsoluteFile();
+	public static final File zombiesDir = new File("codes/zombies").getAbsoluteFile();
 	
 	/** The folder where other code selectors are placed. **/
 	public static final File codesDir = new File("codes").getAbsoluteFile();
@@ -89,6 +90,7 @@ public class FileLoader {
 		File[] files = dir.listFiles();
 		if (files == null)
 			return selectors;
+		Arrays.sort(files);//listed by name, as Windows lists them
 		CodeSelector currSelector;
 		int x = 0, y = 0;
 		for (int i = 0; i < files.length; i++) {

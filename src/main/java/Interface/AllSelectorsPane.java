@@ -29,7 +29,7 @@ public class AllSelectorsPane extends JTabbedPane {
 	protected static CodeSelectorPanel selectedPanel;
 
 	/** The extra panels path **/
-	private static final File extraPanelsFile = new File("settings\\extra_panels.txt").getAbsoluteFile();
+	private static final File extraPanelsFile = new File("settings/extra_panels.txt").getAbsoluteFile();
 
 	/** The bounds **/
 	private static final int x = 0, y = 0, width = 1165, height = 718;

@@ -32,8 +32,8 @@ public class AutotunerPanel extends JPanel implements ActionListener {
 	private static final Dimension smallPanelSize = new Dimension(400, 150);
 
 	private static final Font font = new Font("Times New Roman", Font.PLAIN, 32);
-	private static final Icon unchecked = new ImageIcon("res\\images\\uncheckedBox40.png");
-	private static final Icon checked = new ImageIcon("res\\images\\checkedBox40.png");
+	private static final Icon unchecked = new ImageIcon("res/images/uncheckedBox40.png");
+	private static final Icon checked = new ImageIcon("res/images/checkedBox40.png");
 
 	private static final Color bigBgColor = new Color(240, 248, 255);
 	private static final Color smallBgColor = new Color(240, 240, 240);

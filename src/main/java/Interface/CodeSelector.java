@@ -48,6 +48,7 @@ public class CodeSelector extends JPanel implements ActionListener {
 
 	public CodeSelector(String name, int x, int y, int action, int type, Color teamColor, boolean zombie, boolean partOfTeam) { // x and y the top left coordinates
 		initializeVariables(name, action, type, teamColor, false, partOfTeam);
+		this.zombie = zombie;
 
 		updateToolTip();
 		initializeLabels();
@@ -59,6 +60,7 @@ public class CodeSelector extends JPanel implements ActionListener {
 		this.binFile = old.binFile;
 		this.txtFile = old.txtFile;
 		this.folder = old.folder;
+		this.zombie = old.zombie;
 		
 		initializeVariables(old.getFileName(), old.getAction(), old.getType(), old.getTeamColor(), true, old.isPartOfTeam());
 		

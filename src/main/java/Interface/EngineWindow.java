@@ -27,8 +27,8 @@ public class EngineWindow extends JPanel implements ActionListener{
 	private static final int width = 920;
 	private static final int height = 718;
 	private static final Font font = new Font("Times New Roman", Font.PLAIN, 30);
-	private static final Icon checkedBox = new ImageIcon("res\\images\\checkedBox40.png");
-	private static final Icon uncheckedBox = new ImageIcon("res\\images\\uncheckedBox40.png");
+	private static final Icon checkedBox = new ImageIcon("res/images/checkedBox40.png");
+	private static final Icon uncheckedBox = new ImageIcon("res/images/uncheckedBox40.png");
 	//End of constants
 	
 	private JButton start;

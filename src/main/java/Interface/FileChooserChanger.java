@@ -100,10 +100,10 @@ public class FileChooserChanger extends JPanel implements ActionListener{
 		if(command.equals(JFileChooser.APPROVE_SELECTION)){
 			if(type == FOLDER){
 				if(action == ASSEMBLING){
-					FileConversion.assembleAllFiles(fileChooser.getCurrentDirectory(), fileChooser.getCurrentDirectory(), overrideOtherFiles);
+					FileConversion.assembleAllFiles(fileChooser.getSelectedFile(), fileChooser.getSelectedFile(), overrideOtherFiles);
 				}
 				else if(action == DISASSEMBLING){
-					FileConversion.disassembleAllFiles(fileChooser.getCurrentDirectory(), fileChooser.getCurrentDirectory(), overrideOtherFiles);
+					FileConversion.disassembleAllFiles(fileChooser.getSelectedFile(), fileChooser.getSelectedFile(), overrideOtherFiles);
 				}
 			}
 			else if(type == FILE){

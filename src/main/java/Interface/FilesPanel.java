@@ -35,13 +35,13 @@ public class FilesPanel extends JPanel implements ActionListener{
 	private static final Font buttonFont = new Font("Times New Roman", Font.PLAIN, 25);
 	private static final Font overrideFont = new Font("Times New Roman", Font.BOLD, 25);
 
-	private static final ImageIcon checkedBox = new ImageIcon("res\\images\\checkedBox40.png");
-	private static final ImageIcon uncheckedBox = new ImageIcon("res\\images\\uncheckedBox40.png");
+	private static final ImageIcon checkedBox = new ImageIcon("res/images/checkedBox40.png");
+	private static final ImageIcon uncheckedBox = new ImageIcon("res/images/uncheckedBox40.png");
 	
 	
 	private static final File codesFolder = new File("codes");
-	private static final File survivorsFolder = new File("codes\\survivors");
-	private static final File zombiesFolder = new File("codes\\zombies");
+	private static final File survivorsFolder = new File("codes/survivors");
+	private static final File zombiesFolder = new File("codes/zombies");
 	private static final File settingsFolder = new File("settings");
 	
 	

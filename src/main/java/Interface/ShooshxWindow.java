@@ -49,10 +49,10 @@ public class ShooshxWindow extends JPanel implements ActionListener {
 	private static final Color bg = new Color(178, 225, 255);
 	
 	/** Icon for a checked check box */
-	private static final ImageIcon checkedBox40 = new ImageIcon("res\\images\\checkedBox40.png");
+	private static final ImageIcon checkedBox40 = new ImageIcon("res/images/checkedBox40.png");
 	
 	/** Icon for an unchecked check box */
-	private static final ImageIcon uncheckedBox40 = new ImageIcon("res\\images\\uncheckedBox40.png");
+	private static final ImageIcon uncheckedBox40 = new ImageIcon("res/images/uncheckedBox40.png");
 	
 	/** Competition panel */
 	private JPanel competition;

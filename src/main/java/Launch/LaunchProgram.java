@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class LaunchProgram {
 
-	private static final File ramUsageFile = new File("settings\\ram_usage.txt").getAbsoluteFile();
+	private static final File ramUsageFile = new File("settings/ram_usage.txt").getAbsoluteFile();
 	private static final File tool = new File("Launch.jar").getAbsoluteFile();
 
 	public static void main(String[] args) {
