@@ -77,19 +77,19 @@ public class EngineLoader extends Thread {
 	private void setTeamForEngine(CodeTeam team, File destDir) {
 		if (team.isSingle()) {
 			if (team.file1IsTextFile()) {
-				FileConversion.assembleFile(team.getFile1(), destDir, FileConversion.addUnderscoreIfNameTaken(FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), engineSurvivorsDir, false), false);
+				FileConversion.assembleFile(team.getFile1(), destDir, FileConversion.addUnderscoreIfNameTaken(FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), engineSurvivorsDir, false), true);
 			} else {
 				FileConversion.copyFile(team.getFile1(), destDir, FileConversion.addUnderscoreIfNameTaken(FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), engineSurvivorsDir, false));
 			}
 		} else {
 			String mergedName = FileConversion.addUnderscoreIfNameTaken(FileConversion.mergeFileNames(team.getFile1(), team.getFile2()), engineSurvivorsDir, true);
 			if (team.file1IsTextFile()) {
-				FileConversion.assembleFile(team.getFile1(), destDir, new StringBuilder(String.valueOf(mergedName)).append("1").toString(), false);
+				FileConversion.assembleFile(team.getFile1(), destDir, new StringBuilder(String.valueOf(mergedName)).append("1").toString(), true);
 			} else {
 				FileConversion.copyFile(team.getFile1(), destDir, new StringBuilder(String.valueOf(mergedName)).append("1").toString());
 			}
 			if (team.file2IsTextFile()) {
-				FileConversion.assembleFile(team.getFile2(), destDir, new StringBuilder(String.valueOf(mergedName)).append("2").toString(), false);
+				FileConversion.assembleFile(team.getFile2(), destDir, new StringBuilder(String.valueOf(mergedName)).append("2").toString(), true);
 			} else {
 				FileConversion.copyFile(team.getFile2(), destDir, new StringBuilder(String.valueOf(mergedName)).append("2").toString());
 			}
