@@ -61,6 +61,7 @@ public class ShooshxLoader extends Thread { //module responsible for loading a g
 		this.survs = survs;
 		this.zoms = zoms;
 		stopAt = stopAtRound;
+		quit = false; //a former debugging's Cancel ended that one
 		debugSpeed = (stopAt/100 > 200 ? 200 : stopAt/100);
 		debug = true;
 		initialize();

@@ -282,7 +282,7 @@ public class ShooshxWindow extends JPanel implements ActionListener {
 		
 		//start was clicked!
 		else if (source == start) {
-			startWar();
+			new Thread(this::startWar).start();	//off the event thread, which answers Chromium's paste from the clipboard
 			ActivateUI.activateShooshxManager();
 		}
 		
