@@ -1,0 +1,208 @@
+package Interface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import FileHandling.CreateExcel;
+
+import Tools.Result;
+
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Point;
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import EngineGui.CompetitionWindow;
+
+public class EngineTest {
+
+	private static final File excel = new File("Tool_Scores_Excel.xlsx");
+
+	/** Three survivor teams (a pair of .asm codes, an .asm with its binary, a binary) and a zombie, selected in that order. **/
+	@BeforeClass
+	public static void selectTeams() throws Exception {
+		TestSupport.clean();
+		TestSupport.asm(TestSupport.survivors, "tstpair1");
+		TestSupport.asm(TestSupport.survivors, "tstpair2");
+		TestSupport.nasm(TestSupport.asm(TestSupport.survivors, "tstasm"), new File(TestSupport.survivors, "tstasm"));
+		TestSupport.nasm(TestSupport.write(new File("target"), "tstbin.asm", "nop\njmp $\n"), new File(TestSupport.survivors, "tstbin"));
+		TestSupport.nasm(TestSupport.write(new File("target"), "tstzom.asm", "jmp $\n"), new File(TestSupport.zombies, "tstzom"));
+		TestSupport.asm(TestSupport.codes, "tsttune");
+		TestSupport.onEdt(() -> MainWindow.main(new String[0]));
+		for (String name : new String[] {"tstpair1", "tstpair2"})
+			TestSupport.click(TestSupport.selector(AllSelectorsPane.survivorsPanel, name), "Single");
+		for (String name : new String[] {"tstpair1", "tstpair2", "tstasm", "tstbin"})
+			TestSupport.click(TestSupport.selector(AllSelectorsPane.survivorsPanel, name), "Add");
+		TestSupport.click(TestSupport.selector(AllSelectorsPane.zombiesPanel, "tstzom"), "Add");
+	}
+
+	@AfterClass
+	public static void cleanUp() throws Exception {
+		TestSupport.clean();
+	}
+
+	/** Run On Engine, the mode's box and Prefer Text Files checked, the rounds typed, Start. **/
+	private static void runOnEngine(String mode, String rounds) throws Exception {
+		excel.delete();
+		TestSupport.click(MainWindow.controlPanel, "<html>Run On<br>Engine</html>");
+		EngineWindow window = ControlPanel.engineWindow;
+		TestSupport.onEdt(() -> {
+			for (String label : new String[] {mode, "Prefer Text Files"})
+				if (!boxBeside(window, label).isSelected()) boxBeside(window, label).doClick();
+			TestSupport.all(window, JTextField.class).get(0).setText(rounds);
+		});
+		TestSupport.click(window, "Start");
+		ControlPanel.engineLoader.join(120000);
+		assertFalse(ControlPanel.engineLoader.isAlive());
+	}
+
+	private static JCheckBox boxBeside(Container panel, String label) {
+		for (JLabel text : TestSupport.all(panel, JLabel.class))
+			for (JCheckBox box : TestSupport.all(panel, JCheckBox.class))
+				if (label.equals(text.getText()) && box.getY() == text.getY()) return box;
+		throw new AssertionError("No box beside " + label);
+	}
+
+	private static Sheet scores() throws Exception {
+		try (FileInputStream in = new FileInputStream(excel)) {
+			return new XSSFWorkbook(in).getSheet("Scores");
+		}
+	}
+
+	@Test
+	public void manualRunOpensTheEngineWindowWhoseStartRunsTheWars() throws Exception {
+		runOnEngine("Manual Run", "");
+		TestSupport.waitFor("the engine window", 20, () -> engineWindow() != null);
+		CompetitionWindow engine = engineWindow();
+		TestSupport.onEdt(() -> TestSupport.all(engine.getContentPane(), JTextField.class).get(0).setText("4"));
+		TestSupport.click(engine.getContentPane(), "Start");
+		TestSupport.waitFor("the wars", 20, () -> !engine.isCompetitionLive());
+		assertEquals(4, engine.warCounter);
+		List<String> scores = TestSupport.listEntries(engine.getContentPane());
+		assertEquals(3, scores.size());
+		assertTrue(scores.toString(), scores.get(0).startsWith("tstasm: ") && scores.get(1).startsWith("tstbin: ") && scores.get(2).startsWith("tstpair: "));
+		TestSupport.onEdt(engine::dispose);
+	}
+
+	private static CompetitionWindow engineWindow() {
+		for (Frame frame : Frame.getFrames())
+			if (frame instanceof CompetitionWindow && frame.isShowing()) return (CompetitionWindow) frame;
+		return null;
+	}
+
+	@Test
+	public void autoRunShowsTheResultsAndWritesTheExcelSheet() throws Exception {
+		runOnEngine("Auto Run", "5");
+		assertEquals(Arrays.asList("tstasm vs tstbin vs tstpair"), TestSupport.listEntries(MainWindow.resultsPanel));
+		assertTrue(TestSupport.labels(MainWindow.resultsPanel).stream().anyMatch(l -> l.matches("Avg End Round: \\d+")));
+		Sheet sheet = scores();
+		assertEquals("tstasm | tstbin | tstpair", sheet.getRow(3).getCell(2).getStringCellValue());
+		assertEquals("SUM(D4:K4)", sheet.getRow(3).getCell(11).getCellFormula());
+		float pair = (float) (sheet.getRow(3).getCell(7).getNumericCellValue() + sheet.getRow(3).getCell(8).getNumericCellValue());
+		assertTrue(pair >= 0 && pair <= 5);
+	}
+
+	@Test
+	public void oneAgainstAllRunsTheFirstAgainstEachCombinationOfTheOthers() throws Exception {
+		String[] modes = {"One Against All Run (1v3)", "One Against All Run (1v2)", "One Against All Run (1v1)"};
+		int[] combinations = {4, 3, 2};
+		for (int i = 0; i < modes.length; i++) {
+			runOnEngine(modes[i], "2");
+			List<String> entries = TestSupport.listEntries(MainWindow.resultsPanel);
+			assertEquals(modes[i], combinations[i], entries.size());
+			Sheet sheet = scores();
+			assertEquals("tstpair1", sheet.getRow(2).getCell(9).getStringCellValue());
+			for (int row = 3; row < 3 + combinations[i]; row++) {
+				assertTrue(entries.get(row - 3), entries.get(row - 3).contains("tstpair"));
+				assertFalse(sheet.getRow(row).getCell(2).getStringCellValue().contains("tstpair"));
+			}
+		}
+	}
+
+	@Test
+	public void autotuneRunsAWarSetForEachValue() throws Exception {
+		TestSupport.onEdt(() -> boxBeside(MainWindow.tunerPanel, "Auto Tune File 1").doClick());
+		TestSupport.click(MainWindow.tunerPanel, "Select File 1");
+		JFileChooser chooser = TestSupport.get(() -> TestSupport.all(MainWindow.tab3, JFileChooser.class).get(0));
+		TestSupport.onEdt(() -> {
+			chooser.setSelectedFile(new File(TestSupport.codes, "tsttune.asm").getAbsoluteFile());
+			chooser.approveSelection();
+			List<JTextField> fields = TestSupport.all(MainWindow.tunerPanel, JTextField.class);
+			String[] values = {"STEP", "1", "3", "1"};
+			for (int i = 0; i < values.length; i++) fields.get(i).setText(values[i]);
+		});
+		assertTrue(TestSupport.labels(MainWindow.tunerPanel).contains("tsttune.asm"));
+
+		runOnEngine("Autotune", "3");
+		List<String> entries = TestSupport.listEntries(MainWindow.resultsPanel);
+		assertEquals(Arrays.asList("STEP = 1.0", "STEP = 2.0", "STEP = 3.0"), sorted(entries));
+		List<String> labels = TestSupport.labels(MainWindow.resultsPanel);
+		assertTrue(labels.toString(), labels.stream().anyMatch(l -> l.matches("Best Value: [123]\\.0")));
+		assertTrue(labels.toString(), labels.stream().anyMatch(l -> l.matches("Worst Value: [123]\\.0")));
+		assertTrue(excel.exists());
+
+		TestSupport.click(MainWindow.resultsPanel, "Show Graph");
+		assertSame(ResultsPanel.tunerGraph, MainWindow.tab4.getComponent(0));
+		TestSupport.click(ResultsPanel.tunerGraph, "Return");
+		assertSame(MainWindow.resultsPanel, MainWindow.tab4.getComponent(0));
+	}
+
+	private static List<String> sorted(List<String> list) {
+		List<String> copy = new ArrayList<>(list);
+		copy.sort(null);
+		return copy;
+	}
+
+	@Test
+	public void aResultScoresEachWarriorOfItsGroup() {
+		Result pair = new Result("pair", Arrays.asList(1.5f, 2f));
+		assertEquals(3.5f, pair.getScore(), 0);
+		assertFalse(pair.isSingleWarrior());
+		Result single = new Result("one", Arrays.asList(2f));
+		assertEquals(2f, single.getScore(), 0);
+		assertTrue(single.isSingleWarrior());
+	}
+
+	@Test
+	public void theExcelSheetFindsOurGroupInEveryRow() throws Exception {
+		ArrayList<ArrayList<Result>> results = new ArrayList<>();
+		results.add(new ArrayList<>(Arrays.asList(new Result("foe", Arrays.asList(1f)), new Result(new String("us"), Arrays.asList(2f, 3f)))));
+		results.add(new ArrayList<>(Arrays.asList(new Result("rival", Arrays.asList(4f)), new Result(new String("us"), Arrays.asList(5f)))));
+		excel.delete();
+		CreateExcel.createExcelFileFromScores(results);
+		Sheet sheet = scores();
+		assertEquals("us1", sheet.getRow(2).getCell(9).getStringCellValue());
+		assertEquals("rival", sheet.getRow(4).getCell(2).getStringCellValue());
+		assertEquals(5, sheet.getRow(4).getCell(9).getNumericCellValue(), 0);
+		assertEquals(4, sheet.getRow(4).getCell(3).getNumericCellValue(), 0);
+		assertEquals("100*SUM(J5:K5)/L5", sheet.getRow(4).getCell(16).getCellFormula());
+		assertEquals("SUM(N5:Q5)", sheet.getRow(4).getCell(17).getCellFormula());
+	}
+
+	@Test
+	public void theGraphFindsTheBestAndWorstValues() {
+		ArrayList<Point> points = new ArrayList<>(Arrays.asList(new Point(1, 2), new Point(2, 5), new Point(3, 1)));
+		Graph graph = new Graph("v", points, 10);
+		assertEquals(2, graph.findMaxY().x);
+		assertEquals(3, graph.findMinY().x);
+		assertEquals(3, graph.findMaxX().x);
+		assertEquals(1, graph.findMinX().x);
+	}
+}
