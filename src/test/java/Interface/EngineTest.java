@@ -136,32 +136,47 @@ public class EngineTest {
 		}
 	}
 
-	@Test
-	public void autotuneRunsAWarSetForEachValue() throws Exception {
-		TestSupport.onEdt(() -> boxBeside(MainWindow.tunerPanel, "Auto Tune File 1").doClick());
-		TestSupport.click(MainWindow.tunerPanel, "Select File 1");
-		JFileChooser chooser = TestSupport.get(() -> TestSupport.all(MainWindow.tab3, JFileChooser.class).get(0));
+	/** The Autotuner tab: each file chosen through its chooser (null: its box unchecked), STEP from 1 to 3. **/
+	private static void tune(File... files) throws Exception {
+		for (int i = 0; i < files.length; i++) {
+			JCheckBox use = boxBeside(MainWindow.tunerPanel, "Auto Tune File " + (i + 1));
+			TestSupport.onEdt(() -> use.setSelected(false));
+			if (files[i] == null) continue;
+			TestSupport.onEdt(use::doClick);
+			TestSupport.click(MainWindow.tunerPanel, "Select File " + (i + 1));
+			JFileChooser chooser = TestSupport.get(() -> TestSupport.all(MainWindow.tab3, JFileChooser.class).get(0));
+			File file = files[i].getAbsoluteFile();
+			TestSupport.onEdt(() -> {
+				chooser.setSelectedFile(file);
+				chooser.approveSelection();
+			});
+			assertTrue(TestSupport.labels(MainWindow.tunerPanel).contains(file.getName()));
+		}
 		TestSupport.onEdt(() -> {
-			chooser.setSelectedFile(new File(TestSupport.codes, "tsttune.asm").getAbsoluteFile());
-			chooser.approveSelection();
 			List<JTextField> fields = TestSupport.all(MainWindow.tunerPanel, JTextField.class);
 			String[] values = {"STEP", "1", "3", "1"};
 			for (int i = 0; i < values.length; i++) fields.get(i).setText(values[i]);
 		});
-		assertTrue(TestSupport.labels(MainWindow.tunerPanel).contains("tsttune.asm"));
-
 		runOnEngine("Autotune", "3");
-		List<String> entries = TestSupport.listEntries(MainWindow.resultsPanel);
-		assertEquals(Arrays.asList("STEP = 1.0", "STEP = 2.0", "STEP = 3.0"), sorted(entries));
+		assertEquals(Arrays.asList("STEP = 1.0", "STEP = 2.0", "STEP = 3.0"), sorted(TestSupport.listEntries(MainWindow.resultsPanel)));
 		List<String> labels = TestSupport.labels(MainWindow.resultsPanel);
 		assertTrue(labels.toString(), labels.stream().anyMatch(l -> l.matches("Best Value: [123]\\.0")));
 		assertTrue(labels.toString(), labels.stream().anyMatch(l -> l.matches("Worst Value: [123]\\.0")));
 		assertTrue(excel.exists());
+	}
 
+	@Test
+	public void autotuneRunsAWarSetForEachValue() throws Exception {
+		tune(new File(TestSupport.codes, "tsttune.asm"), null);
 		TestSupport.click(MainWindow.resultsPanel, "Show Graph");
 		assertSame(ResultsPanel.tunerGraph, MainWindow.tab4.getComponent(0));
 		TestSupport.click(ResultsPanel.tunerGraph, "Return");
 		assertSame(MainWindow.resultsPanel, MainWindow.tab4.getComponent(0));
+	}
+
+	@Test
+	public void autotuneTunesBothFilesOfATeam() throws Exception {
+		tune(new File(TestSupport.survivors, "tstpair1.asm"), new File(TestSupport.survivors, "tstpair2.asm"));
 	}
 
 	private static List<String> sorted(List<String> list) {
