@@ -7,6 +7,7 @@ package DalleRen;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
@@ -132,17 +133,15 @@ public class Competition {
     Arrays.sort(sortedGroupDeaths);
     int endRound = sortedGroupDeaths.length < 2 ? 0 : Math.min(sortedGroupDeaths[sortedGroupDeaths.length - 2], MAX_ROUND);
 
+    // the warriors dead by then are reported in the order they died, the others live through the war
     ArrayList<int[]> alive = new ArrayList<>();
-    for (int round = 1; round <= endRound; round = nextDeath(deathRounds, round)) {
-      for (int i = 0; i < combination.length; i++)
-        for (int j = 0; j < deathRounds[i].length; j++)
-          if (deathRounds[i][j] == round)
-            competitionListener.onWarriorDeath(groups.get(combination[i]).get(j).getName(), "killed at round " + round);
-    }
+    ArrayList<int[]> deaths = new ArrayList<>();
     for (int i = 0; i < combination.length; i++)
       for (int j = 0; j < deathRounds[i].length; j++)
-        if (deathRounds[i][j] > endRound)
-          alive.add(new int[] {combination[i], j});
+        (deathRounds[i][j] > endRound ? alive : deaths).add(new int[] {combination[i], j, deathRounds[i][j]});
+    deaths.sort(Comparator.comparingInt(death -> death[2]));
+    for (int[] death : deaths)
+      competitionListener.onWarriorDeath(groups.get(death[0]).get(death[1]).getName(), "killed at round " + death[2]);
 
     // the warriors alive at the end share one point
     boolean singleWinner = endRound < MAX_ROUND && !alive.isEmpty();
@@ -163,14 +162,5 @@ public class Competition {
     endOfWarRoundList.add(endRound);
     competitionListener.onEndRound();
     competitionListener.onWarEnd(singleWinner ? CompetitionEventListener.SINGLE_WINNER : CompetitionEventListener.MAX_ROUND_REACHED, winnerName);
-  }
-
-  private static int nextDeath(int[][] deathRounds, int round) {
-    int next = Integer.MAX_VALUE;
-    for (int[] group : deathRounds)
-      for (int death : group)
-        if (death > round && death < next)
-          next = death;
-    return next;
   }
 }

@@ -98,7 +98,8 @@ public class ShooshxTest {
 	public void debugStopsAtTheRoundAndGoesOnToAnotherUntilCancelled() throws Exception {
 		runOnShooshx(1, "150");
 		TestSupport.waitFor("round 150", 60, () -> step().equals("150"));
-		assertEquals("; tstpair2", text("pl_frame_pA").split("\n")[text("pl_frame_pA").split("\n").length - 1]);
+		String[] pair = text("pl_frame_pA").split("\n");
+		assertEquals("; tstpair2", pair[pair.length - 1]);
 
 		TestSupport.onEdt(() -> TestSupport.all(ControlPanel.shooshxManager, JTextField.class).get(0).setText("40"));
 		TestSupport.click(ControlPanel.shooshxManager, "Start");
