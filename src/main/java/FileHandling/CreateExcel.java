@@ -100,10 +100,11 @@ public class CreateExcel {
                         c2.setCellValue(res.getScore2());
                     }
                 } else {
-                    Cell c1 = row.createCell((startCol + 1) + j * 2);//two columns per group
+                    int k = names.indexOf(res.getGroupName());//the group's place among the enemies
+                    Cell c1 = row.createCell((startCol + 1) + k * 2);//two columns per group
                     c1.setCellValue(res.getScore1());
                     if ((!res.isSingleWarrior())) {
-                        Cell c2 = row.createCell((startCol + 2) + j * 2);
+                        Cell c2 = row.createCell((startCol + 2) + k * 2);
                         c2.setCellValue(res.getScore2());
                     }
                 }
@@ -120,8 +121,9 @@ public class CreateExcel {
                     c.setCellFormula("100*SUM(" + new CellAddress(rowNum, startCol + 1 + (3 * 2)) + ":" + new CellAddress(rowNum, startCol + 2 + (3 * 2)) + ")/" + totalCell.getAddress());
                 } else {
                     //write formula
-                    Cell c = row.createCell(startCol + 11 + j);
-                    c.setCellFormula("100*SUM(" + new CellAddress(rowNum, startCol + 1 + j * 2) + ":" + new CellAddress(rowNum, startCol + 2 + j * 2) + ")/" + totalCell.getAddress());
+                    int k = names.indexOf(compScore.get(j).getGroupName());
+                    Cell c = row.createCell(startCol + 11 + k);
+                    c.setCellFormula("100*SUM(" + new CellAddress(rowNum, startCol + 1 + k * 2) + ":" + new CellAddress(rowNum, startCol + 2 + k * 2) + ")/" + totalCell.getAddress());
                 }
             }
 

@@ -125,7 +125,7 @@ public class FileConversion {
                 return folderToCodeTeams(selectorTeam.selector1.folder, selectorTeam.selector1.isPartOfTeam());
 
             } else {
-                if (preferTxtFiles && selectorTeam.selector1.txtFile != null) {
+                if ((preferTxtFiles || selectorTeam.selector1.binFile == null) && selectorTeam.selector1.txtFile != null) {//a code with no binary goes as its text file
                     team = new CodeTeam(selectorTeam.selector1.txtFile);
                 } else {
                     team = new CodeTeam(selectorTeam.selector1.binFile);
@@ -133,7 +133,7 @@ public class FileConversion {
             }
         }
         if (selectorTeam.selector2 != null) {
-            if (preferTxtFiles && selectorTeam.selector2.txtFile != null) {
+            if ((preferTxtFiles || selectorTeam.selector2.binFile == null) && selectorTeam.selector2.txtFile != null) {
                 if (team != null) {
                     team.setFile2(selectorTeam.selector2.txtFile);
                 } else {

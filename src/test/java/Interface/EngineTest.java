@@ -58,14 +58,14 @@ public class EngineTest {
 		TestSupport.clean();
 	}
 
-	/** Run On Engine, the mode's box and Prefer Text Files checked, the rounds typed, Start. **/
-	private static void runOnEngine(String mode, String rounds) throws Exception {
+	/** Run On Engine, the mode's box checked, Prefer Text Files as given, the rounds typed, Start. **/
+	private static void runOnEngine(String mode, String rounds, boolean preferTxt) throws Exception {
 		excel.delete();
 		TestSupport.click(MainWindow.controlPanel, "<html>Run On<br>Engine</html>");
 		EngineWindow window = ControlPanel.engineWindow;
 		TestSupport.onEdt(() -> {
-			for (String label : new String[] {mode, "Prefer Text Files"})
-				if (!boxBeside(window, label).isSelected()) boxBeside(window, label).doClick();
+			if (!boxBeside(window, mode).isSelected()) boxBeside(window, mode).doClick();
+			if (boxBeside(window, "Prefer Text Files").isSelected() != preferTxt) boxBeside(window, "Prefer Text Files").doClick();
 			TestSupport.all(window, JTextField.class).get(0).setText(rounds);
 		});
 		TestSupport.click(window, "Start");
@@ -88,7 +88,7 @@ public class EngineTest {
 
 	@Test
 	public void manualRunOpensTheEngineWindowWhoseStartRunsTheWars() throws Exception {
-		runOnEngine("Manual Run", "");
+		runOnEngine("Manual Run", "", false);//the .asm-only pair goes as its text files
 		TestSupport.waitFor("the engine window", 20, () -> engineWindow() != null);
 		CompetitionWindow engine = engineWindow();
 		TestSupport.onEdt(() -> TestSupport.all(engine.getContentPane(), JTextField.class).get(0).setText("4"));
@@ -109,7 +109,7 @@ public class EngineTest {
 
 	@Test
 	public void autoRunShowsTheResultsAndWritesTheExcelSheet() throws Exception {
-		runOnEngine("Auto Run", "5");
+		runOnEngine("Auto Run", "5", true);
 		assertEquals(Arrays.asList("tstasm vs tstbin vs tstpair"), TestSupport.listEntries(MainWindow.resultsPanel));
 		assertTrue(TestSupport.labels(MainWindow.resultsPanel).stream().anyMatch(l -> l.matches("Avg End Round: \\d+")));
 		Sheet sheet = scores();
@@ -124,7 +124,7 @@ public class EngineTest {
 		String[] modes = {"One Against All Run (1v3)", "One Against All Run (1v2)", "One Against All Run (1v1)"};
 		int[] combinations = {4, 3, 2};
 		for (int i = 0; i < modes.length; i++) {
-			runOnEngine(modes[i], "2");
+			runOnEngine(modes[i], "2", true);
 			List<String> entries = TestSupport.listEntries(MainWindow.resultsPanel);
 			assertEquals(modes[i], combinations[i], entries.size());
 			Sheet sheet = scores();
@@ -157,7 +157,7 @@ public class EngineTest {
 			String[] values = {"STEP", "1", "3", "1"};
 			for (int i = 0; i < values.length; i++) fields.get(i).setText(values[i]);
 		});
-		runOnEngine("Autotune", "3");
+		runOnEngine("Autotune", "3", true);
 		assertEquals(Arrays.asList("STEP = 1.0", "STEP = 2.0", "STEP = 3.0"), sorted(TestSupport.listEntries(MainWindow.resultsPanel)));
 		List<String> labels = TestSupport.labels(MainWindow.resultsPanel);
 		assertTrue(labels.toString(), labels.stream().anyMatch(l -> l.matches("Best Value: [123]\\.0")));
@@ -199,7 +199,7 @@ public class EngineTest {
 	public void theExcelSheetFindsOurGroupInEveryRow() throws Exception {
 		ArrayList<ArrayList<Result>> results = new ArrayList<>();
 		results.add(new ArrayList<>(Arrays.asList(new Result("foe", Arrays.asList(1f)), new Result(new String("us"), Arrays.asList(2f, 3f)))));
-		results.add(new ArrayList<>(Arrays.asList(new Result("rival", Arrays.asList(4f)), new Result(new String("us"), Arrays.asList(5f)))));
+		results.add(new ArrayList<>(Arrays.asList(new Result(new String("us"), Arrays.asList(5f)), new Result("rival", Arrays.asList(4f)))));
 		excel.delete();
 		CreateExcel.createExcelFileFromScores(results);
 		Sheet sheet = scores();
@@ -207,6 +207,7 @@ public class EngineTest {
 		assertEquals("rival", sheet.getRow(4).getCell(2).getStringCellValue());
 		assertEquals(5, sheet.getRow(4).getCell(9).getNumericCellValue(), 0);
 		assertEquals(4, sheet.getRow(4).getCell(3).getNumericCellValue(), 0);
+		assertEquals("100*SUM(D5:E5)/L5", sheet.getRow(4).getCell(13).getCellFormula());
 		assertEquals("100*SUM(J5:K5)/L5", sheet.getRow(4).getCell(16).getCellFormula());
 		assertEquals("SUM(N5:Q5)", sheet.getRow(4).getCell(17).getCellFormula());
 	}
