@@ -81,9 +81,8 @@ public class CodesTabTest {
 
 	@Test
 	public void openShowsAFilesTextOrSaysThereIsNone() throws Exception {
-		File log = new File("cmd.log");
 		TestSupport.click(TestSupport.selector(AllSelectorsPane.survivorsPanel, "tstalpha"), "Open");
-		TestSupport.waitFor("cmd.log", 10, () -> log.exists() && read(log).contains("; tstalpha"));
+		TestSupport.waitFor("cmd.log", 10, () -> TestSupport.cmdLog().contains("; tstalpha"));
 
 		CodeSelector binOnly = TestSupport.selector(AllSelectorsPane.survivorsPanel, "tstbin");
 		TestSupport.onEdt(() -> javax.swing.SwingUtilities.invokeLater(() -> TestSupport.button(binOnly, "Open").doClick()));
@@ -157,14 +156,6 @@ public class CodesTabTest {
 		List<Tools.CodeTeam> teams = FileConversion.folderToCodeTeams(folder, true);
 		assertEquals("[Team: a1, Team: b, Team: z1, z2]", teams.toString());
 		assertEquals(4, FileConversion.folderToCodeTeams(folder, false).size());
-	}
-
-	private static String read(File file) {
-		try {
-			return Files.readString(file.toPath());
-		} catch (Exception e) {
-			return "";
-		}
 	}
 
 	private static JDialog dialog() {

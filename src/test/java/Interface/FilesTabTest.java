@@ -18,7 +18,6 @@ import org.junit.Test;
 
 public class FilesTabTest {
 
-	private static final File log = new File("cmd.log");
 
 	@BeforeClass
 	public static void openTool() throws Exception {
@@ -92,16 +91,8 @@ public class FilesTabTest {
 	public void openFolderShowsItsListing() throws Exception {
 		TestSupport.write(TestSupport.codes, "tstlisted", "");
 		TestSupport.click(MainWindow.filesPanel, "Open Codes Folder");
-		TestSupport.waitFor("the listing in cmd.log", 10, () -> read().contains("tstlisted"));
+		TestSupport.waitFor("the listing in cmd.log", 10, () -> TestSupport.cmdLog().contains("tstlisted"));
 		TestSupport.click(MainWindow.filesPanel, "Open Settings Folder");
-		TestSupport.waitFor("the listing in cmd.log", 10, () -> read().contains("ram_usage.txt"));
-	}
-
-	private static String read() {
-		try {
-			return Files.readString(log.toPath());
-		} catch (Exception e) {
-			return "";
-		}
+		TestSupport.waitFor("the listing in cmd.log", 10, () -> TestSupport.cmdLog().contains("ram_usage.txt"));
 	}
 }

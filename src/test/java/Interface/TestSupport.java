@@ -89,6 +89,15 @@ class TestSupport {
 		}
 	}
 
+	/** What the cmd stand-in has written to cmd.log so far, empty before it exists. **/
+	static String cmdLog() {
+		try {
+			return Files.readString(new File("cmd.log").toPath());
+		} catch (IOException e) {
+			return "";
+		}
+	}
+
 	static File write(File dir, String name, String text) throws IOException {
 		dir.mkdirs();
 		File file = new File(dir, name);
