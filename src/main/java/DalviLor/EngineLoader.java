@@ -77,12 +77,12 @@ public class EngineLoader extends Thread {
 	private void setTeamForEngine(CodeTeam team, File destDir) {
 		if (team.isSingle()) {
 			if (team.file1IsTextFile()) {
-				FileConversion.assembleFile(team.getFile1(), destDir, FileConversion.addUnderscoreIfNameTaken(FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), engineSurvivorsDir, false), true);
+				FileConversion.assembleFile(team.getFile1(), destDir, FileConversion.addUnderscoreIfNameTaken(FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), destDir, false), true);
 			} else {
-				FileConversion.copyFile(team.getFile1(), destDir, FileConversion.addUnderscoreIfNameTaken(FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), engineSurvivorsDir, false));
+				FileConversion.copyFile(team.getFile1(), destDir, FileConversion.addUnderscoreIfNameTaken(FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), destDir, false));
 			}
 		} else {
-			String mergedName = FileConversion.addUnderscoreIfNameTaken(FileConversion.mergeFileNames(team.getFile1(), team.getFile2()), engineSurvivorsDir, true);
+			String mergedName = FileConversion.addUnderscoreIfNameTaken(FileConversion.mergeFileNames(team.getFile1(), team.getFile2()), destDir, true);
 			if (team.file1IsTextFile()) {
 				FileConversion.assembleFile(team.getFile1(), destDir, new StringBuilder(String.valueOf(mergedName)).append("1").toString(), true);
 			} else {
@@ -145,7 +145,7 @@ public class EngineLoader extends Thread {
 		FileConversion.deleteAllFilesFromDir(engineZombiesDir);
 		setAllTeamsForEngine(zombies, true);
 				
-		int totalCombinations = (int)Math.pow(survivors.size(), 3);
+		int totalCombinations = (int)Math.pow(survivors.size() - 1, WAR_TYPE == ALL_AGAINST_1V3 ? 3 : (WAR_TYPE == ALL_AGAINST_1V2 ? 2 : 1));//the bar counts the others' places, the first taken out
 		
 		MainWindow.resultsPanel.startProgress(survivors, totalCombinations);
 		ArrayList<ArrayList<Result>> allResults = new ArrayList<>();
@@ -370,7 +370,7 @@ public class EngineLoader extends Thread {
 		FileConversion.assembleFile(copy2, engineSurvivorsDir, fileName2, false);
 		File file1 = new File(new StringBuilder(engineSurvivorsDir.getAbsolutePath()).append("/").append(fileName1).toString());
 		File file2 = new File(new StringBuilder(engineSurvivorsDir.getAbsolutePath()).append("/").append(fileName2).toString());
-		while (!file1.exists() && !file2.exists()) {
+		while (!file1.exists() || !file2.exists()) {
 			Time.sleep(0.1);
 		}
 		CoreWarsEngine comp = new CoreWarsEngine(maxRounds, true, warsPerCombination, includeInt87, includeInt86);

@@ -30,6 +30,10 @@ public class ShooshxLoader extends Thread { //module responsible for loading a g
 	public static int stopAt;
 	public static boolean debug;
 	public static volatile boolean doDebug = false, quit = false;
+	private static final int maxTries = 100; //a step that fails this many times in a row ends the loading
+	private int failedTries; //the current step's failures in a row
+	private char playerAdded; //the last player and zombie whose slot was added, so that a retry adds no other
+	private int zombieAdded;
 
 
 	private void setElements() {
@@ -111,10 +115,10 @@ public class ShooshxLoader extends Thread { //module responsible for loading a g
 			speedSlider.sendKeys(Keys.ARROW_RIGHT); //progress steps
 			return;
 		}
-		//if given speed is above 100, use scripting to set speed to 100 and then use native controls to reach 200
+		//if given speed is above 100, use scripting to set speed to 100 and then use native controls to reach the given speed
 		js.executeScript("document.getElementById('speedSliderVal').innerHTML = '" + Integer.toString(100) + "';");
 		js.executeScript("document.getElementById('speedSlider').value = '" + Integer.toString(100) + "';");
-		while((Integer.parseInt(speedNum.getText()) < 200)) {
+		while((Integer.parseInt(speedNum.getText()) < debugSpeed)) {
 			speedSlider.sendKeys(Keys.ARROW_RIGHT); //progress steps
 		}
 	}
@@ -201,7 +205,9 @@ public class ShooshxLoader extends Thread { //module responsible for loading a g
 	private void closePreopenedCode(char currCode) {//close default opened browsers A->B->C->D    
 		try {
 			browser.findElement(By.xpath("//*[@id=\"player_erase_p"+currCode+"\"]")).click();
+			failedTries = 0;
 		} catch (Exception e) {
+			failedTry(e);
 			closePreopenedCode(currCode);// if an error occurred during clicking the element, try again
 		}
 	}
@@ -254,6 +260,12 @@ public class ShooshxLoader extends Thread { //module responsible for loading a g
 		}
 	}
 
+	private void failedTry(Exception e) {//a failed step is tried again after a while, until it has failed maxTries times
+		if(++failedTries >= maxTries)
+			throw new IllegalStateException("A step of the loading failed " + maxTries + " times", e);
+		Time.sleep(0.1);
+	}
+
 	private void startCompetition() {
 		browser.findElement(By.xpath("//*[@id=\"competeBtnIn2\"]")).click();
 		Time.sleep(0.5);
@@ -266,22 +278,28 @@ public class ShooshxLoader extends Thread { //module responsible for loading a g
 
 	private void addSingleSurvivor(String additionalName, ArrayList<String> simpleRulesSurvCode, char currLetter) {	
 		try {
-			browser.findElement(By.xpath("//*[@id=\"addPlayerBtnIn\"]")).click();
+			if(playerAdded != currLetter) //a retry fills the slot it added before
+				browser.findElement(By.xpath("//*[@id=\"addPlayerBtnIn\"]")).click();
+			playerAdded = currLetter;
 			browser.findElement(By.xpath("//*[@id=\"sel_code_lbl_w1_p" + currLetter + "\"]")).click();
 			FileLoader.copyContent(simpleRulesSurvCode);
 			browser.findElement(By.xpath("//*[@id=\"asm_edit\"]")).sendKeys(Keys.CONTROL, "v");
 			browser.findElement(By.xpath("//*[@id=\"editor_title\"]")).sendKeys(Keys.CONTROL, "a");
 			browser.findElement(By.xpath("//*[@id=\"editor_title\"]")).sendKeys(Keys.BACK_SPACE);
 			browser.findElement(By.xpath("//*[@id=\"editor_title\"]")).sendKeys(additionalName);
+			failedTries = 0;
 		}
 		catch (Exception e) {
+			failedTry(e);
 			addSingleSurvivor(additionalName, simpleRulesSurvCode, currLetter);
 		}
 	}
 	
 	private void addTwoSurvivors(String additionalName, ArrayList<String> simpleRulesSurvCode1, ArrayList<String> simpleRulesSurvCode2, char currLetter) {
 		try {
-			browser.findElement(By.xpath("//*[@id=\"addPlayerBtnIn\"]")).click();
+			if(playerAdded != currLetter) //a retry fills the slot it added before
+				browser.findElement(By.xpath("//*[@id=\"addPlayerBtnIn\"]")).click();
+			playerAdded = currLetter;
 			browser.findElement(By.xpath("//*[@id=\"sel_code_lbl_w1_p" + currLetter + "\"]")).click();
 			FileLoader.copyContent(simpleRulesSurvCode1);
 			browser.findElement(By.xpath("//*[@id=\"asm_edit\"]")).sendKeys(Keys.CONTROL, "v");
@@ -292,22 +310,28 @@ public class ShooshxLoader extends Thread { //module responsible for loading a g
 			browser.findElement(By.xpath("//*[@id=\"editor_title\"]")).sendKeys(Keys.CONTROL, "a");
 			browser.findElement(By.xpath("//*[@id=\"editor_title\"]")).sendKeys(Keys.BACK_SPACE);
 			browser.findElement(By.xpath("//*[@id=\"editor_title\"]")).sendKeys(additionalName);
+			failedTries = 0;
 		}
 		catch (Exception e) {
+			failedTry(e);
 			addTwoSurvivors(additionalName, simpleRulesSurvCode1, simpleRulesSurvCode2, currLetter);
 		}
 	}
 	
 	private void addZombie(String additionalName, ArrayList <String> zombieCode, int zombNumber) {
 		try {
-			browser.findElement(By.xpath("//*[@id=\"addZombieBtnIn\"]")).click();
+			if(zombieAdded != zombNumber) //a retry fills the slot it added before
+				browser.findElement(By.xpath("//*[@id=\"addZombieBtnIn\"]")).click();
+			zombieAdded = zombNumber;
 			browser.findElement(By.xpath("//*[@id=\"player_name_lbl_z" + zombNumber + "\"]")).click();
 			FileLoader.copyContent(zombieCode);
 			browser.findElement(By.xpath("//*[@id=\"asm_edit\"]")).sendKeys(Keys.CONTROL, "v");
 			browser.findElement(By.xpath("//*[@id=\"editor_title\"]")).sendKeys(Keys.CONTROL, "a");
 			browser.findElement(By.xpath("//*[@id=\"editor_title\"]")).sendKeys(Keys.BACK_SPACE);
 			browser.findElement(By.xpath("//*[@id=\"editor_title\"]")).sendKeys(additionalName);
+			failedTries = 0;
 		} catch (Exception e) {
+			failedTry(e);
 			addZombie(additionalName, zombieCode, zombNumber);// if an error occurred during clicking the element, try again
 		}
 	}

@@ -136,10 +136,8 @@ public class CreateExcel {
 
         boolean successfullSaved = false;
         while (!successfullSaved) {
-            try {
-                String fileLocation = path + fileName + ".xlsx";
-
-                FileOutputStream outputStream = new FileOutputStream(fileLocation);
+            String fileLocation = path + fileName + ".xlsx";
+            try (FileOutputStream outputStream = new FileOutputStream(fileLocation)) {//closed whether writing succeeds or throws
                 wb.write(outputStream);
                 wb.close();
                 successfullSaved = true;
@@ -153,6 +151,7 @@ public class CreateExcel {
                     e.printStackTrace();
                     break;
                 }else{
+                    e.printStackTrace();
                     break;
                 }
             }

@@ -53,7 +53,7 @@ public class FileLoader {
 			}
 		}
 		if (resSelectors.size() == 0) {
-			x = 0;
+			x = -200;//the first selector, 200 on, stands at the row's start
 			y = 0;
 		} else {
 			x = resSelectors.get(resSelectors.size() - 1).getX();
@@ -306,7 +306,7 @@ public class FileLoader {
 
 	/** Starts a file via a cmd command **/
 	public static void openFile(File file) {
-		String cmd = "cmd /c " + file.getAbsolutePath();
+		String[] cmd = {"cmd", "/c", file.getAbsolutePath()};//the path stays one argument, spaces and all
 		Runtime runtime = Runtime.getRuntime();
 		try {
 			runtime.exec(cmd);

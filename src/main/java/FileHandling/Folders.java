@@ -8,7 +8,7 @@ public class Folders {
 	
 	/** Opens a folder **/
 	public static void openFolder(File folder) {
-		String cmd = "cmd /c explorer " + folder.getAbsolutePath();
+		String[] cmd = {"cmd", "/c", "explorer", folder.getAbsolutePath()};//the path stays one argument, spaces and all
 		Runtime runtime = Runtime.getRuntime();
 		try {
 			runtime.exec(cmd);

@@ -281,7 +281,13 @@ public class EngineWindow extends JPanel implements ActionListener{
 		Object source = e.getSource();
 		
 		if(source == start){
-			startWar();
+			try{
+				startWar();
+			}catch(NumberFormatException ex){
+				//no war starts, and the window stays for the fields to be mended
+				Display.showMessage("Error Starting War", "Enter whole numbers in the number fields");
+				return;
+			}
 			ActivateUI.restoreEngineWindow();
 		}
 		else if(source == cancel){

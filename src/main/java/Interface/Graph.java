@@ -4,6 +4,7 @@ import Constants.GraphConstants;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -246,9 +247,10 @@ public class Graph extends JPanel implements ActionListener
     Point maxY = findMaxY();
     Point minY = findMinY();
     
-    // find factor between values to coordinates
-    double mulX = ( xAxisLength ) / maxX.getX();
-    double mulY = ( yAxisLength ) / maxY.getY();
+    // find factor between values to coordinates, over the values' range (at least 1, as the values are whole)
+    double rangeX = Math.max( maxX.getX() - minX.getX(), 1 ), rangeY = Math.max( maxY.getY() - minY.getY(), 1 );
+    double mulX = ( xAxisLength ) / rangeX;
+    double mulY = ( yAxisLength ) / rangeY;
     
     // draw limited number of points (so graph won't be too heavy)
     while( ( points.size() / deltaPoints ) > xAxisLength ) deltaPoints++;
@@ -284,8 +286,8 @@ public class Graph extends JPanel implements ActionListener
     setMaxMinLabels( maxY, locMax, minY, locMin );
     
     // draw the value marks, with pixels gap between each value
-    double valueGapX = ( ( ( maxX.getX() ) * minimumValuesXGap ) / xAxisLength );
-    double valueGapY = ( ( ( maxY.getY() ) * minimumValuesYGap ) / yAxisLength );
+    double valueGapX = ( ( ( rangeX ) * minimumValuesXGap ) / xAxisLength );
+    double valueGapY = ( ( ( rangeY ) * minimumValuesYGap ) / yAxisLength );
     drawXValues( g2d, minimumValuesXGap, valueGapX, minX.getX() );
     drawYValues( g2d, minimumValuesYGap, valueGapY, minY.getY() );
   }
@@ -329,6 +331,9 @@ public class Graph extends JPanel implements ActionListener
     super.paintComponent( g );
     Graphics2D g2d = (Graphics2D) g;
 
+    // the value and max/min labels of the last paint go, this paint adds them anew
+    for( Component component : getComponents() )
+      if( component instanceof JLabel && component != warsWon && component != var ) remove( component );
     setAxises( g2d );
     initializeGraph( g2d );
   }

@@ -28,7 +28,8 @@ public class ResultsDataPanel extends JPanel
   private ArrayList<JLabel>     groupNames, scores;
   private ArrayList<Color>      colors;
   private ColorPicker           colorPicker;
-  private int                   maxScore, rectangleWidth;
+  private float                 maxScore;
+  private int                   rectangleWidth;
   
   // C-tor
   public ResultsDataPanel( ArrayList<Result> results )
@@ -55,19 +56,19 @@ public class ResultsDataPanel extends JPanel
       if( ( i + 1 < rectangles.size() ) && ( currRect.getX() == rectangles.get( i + 1 ).getX() ) )
       {
         currRect = rectangles.get( ++i );
-        g.setColor( colorPicker.getSimilarColor( colors.get( i ) ) );
+        g.setColor( colors.get( i ) );//the top rectangle's color is already the similar one
         g.fillRect( (int) currRect.getX(), (int) currRect.getY(), (int) currRect.getWidth(), (int) currRect.getHeight() );
       }
     }
   }
   
   // go overs the given results and returns the maximum score out of them
-  private int getMaxScore( ArrayList<Result> results )
+  private float getMaxScore( ArrayList<Result> results )
   {
-    int max = 0;
+    float max = 0;
     for( int i=0; i < results.size(); i++ )
-        max = ( max >= Math.round( results.get( i ).getScore() ) ) ?
-                        max : Math.round( results.get( i ).getScore() );
+        max = ( max >= results.get( i ).getScore() ) ?
+                        max : results.get( i ).getScore();
 
     return max;
   }

@@ -401,6 +401,7 @@ public class ResultsPanel extends JPanel implements ListSelectionListener, Actio
 	 * A panel was selected, so show new stuff
 	 */
 	public void valueChanged(ListSelectionEvent e) {
+		if (dataPanelsList.getSelectedIndex() == -1) return;//nothing selected: the shown panel stays
 		remove(dataPanels.get(currPanelIndex));
 		currPanelIndex = dataPanelsList.getSelectedIndex();
 		

@@ -158,7 +158,12 @@ public class ShooshxManager extends JPanel implements ActionListener {
 		
 		//start clicked
 		else if(source == start) {
-			ShooshxLoader.stopAt = Integer.parseInt(roundsField.getText());
+			try {
+				ShooshxLoader.stopAt = Integer.parseInt(roundsField.getText());
+			} catch (NumberFormatException ex) {
+				Display.showMessage("Error Debugging", "Enter a whole number of rounds");
+				return;
+			}
 			ShooshxLoader.doDebug = true;
 		}
 	}

@@ -282,6 +282,12 @@ public class ShooshxWindow extends JPanel implements ActionListener {
 		
 		//start was clicked!
 		else if (source == start) {
+			try {
+				Integer.parseInt((compBox.isSelected() ? compField : debugField).getText());	//checked before the screen changes, as startWar reads it off the event thread
+			} catch (NumberFormatException ex) {
+				Display.showMessage("Error Starting War", "Enter a whole number for the checked mode");
+				return;
+			}
 			new Thread(this::startWar).start();	//off the event thread, which answers Chromium's paste from the clipboard
 			ActivateUI.activateShooshxManager();
 		}

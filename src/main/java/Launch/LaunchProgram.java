@@ -16,7 +16,7 @@ public class LaunchProgram {
 		ArrayList<String> ramUsage = FileLoader.getFileContent(ramUsageFile);
 		String ram = ramUsage.get(0);
 		try {
-			Runtime.getRuntime().exec(new StringBuilder("cmd /c java -Xmx").append(ram).append("m -jar ").append(tool.getPath()).toString());
+			Runtime.getRuntime().exec(new String[] {"cmd", "/c", "java", "-Xmx" + ram + "m", "-jar", tool.getPath()});//the path stays one argument, spaces and all
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -74,7 +74,7 @@ public class UI
 		textfield.setBackground(background);
 		textfield.setForeground(foreground);
 		textfield.setFont(font);
-		textfield.setAlignmentX(horizontalAlignment);
+		textfield.setHorizontalAlignment(horizontalAlignment);
 		textfield.setAlignmentY(verticalAlignment);
 		textfield.addActionListener(actionListener);
 		textfield.setEditable(editable);

@@ -11,13 +11,10 @@ import FileHandling.FileConversion;
 import Tools.FilesHelp;
 
 import java.awt.Color;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.swing.JDialog;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,6 +30,7 @@ public class CodesTabTest {
 	public static void openTool() throws Exception {
 		TestSupport.clean();
 		TestSupport.nasm(TestSupport.asm(TestSupport.survivors, "tstalpha"), new File(TestSupport.survivors, "tstalpha"));
+		TestSupport.asm(TestSupport.survivors, "tst spaced");
 		TestSupport.asm(TestSupport.survivors, "tstduo1");
 		TestSupport.asm(TestSupport.survivors, "tstduo2");
 		TestSupport.nasm(TestSupport.asm(new File("target"), "tstbin"), new File(TestSupport.survivors, "tstbin"));
@@ -84,12 +82,11 @@ public class CodesTabTest {
 		TestSupport.click(TestSupport.selector(AllSelectorsPane.survivorsPanel, "tstalpha"), "Open");
 		TestSupport.waitFor("cmd.log", 10, () -> TestSupport.cmdLog().contains("; tstalpha"));
 
+		TestSupport.click(TestSupport.selector(AllSelectorsPane.survivorsPanel, "tst spaced"), "Open");//a path with a space
+		TestSupport.waitFor("cmd.log", 10, () -> TestSupport.cmdLog().contains("; tst spaced"));
+
 		CodeSelector binOnly = TestSupport.selector(AllSelectorsPane.survivorsPanel, "tstbin");
-		TestSupport.onEdt(() -> javax.swing.SwingUtilities.invokeLater(() -> TestSupport.button(binOnly, "Open").doClick()));
-		TestSupport.waitFor("the message", 10, () -> dialog() != null);
-		JDialog dialog = dialog();
-		assertTrue(TestSupport.labels(dialog).contains("There is no text file for this code"));
-		TestSupport.onEdt(dialog::dispose);
+		assertTrue(TestSupport.message(binOnly, "Open").contains("There is no text file for this code"));
 	}
 
 	@Test
@@ -156,11 +153,5 @@ public class CodesTabTest {
 		List<Tools.CodeTeam> teams = FileConversion.folderToCodeTeams(folder, true);
 		assertEquals("[Team: a1, Team: b, Team: z1, z2]", teams.toString());
 		assertEquals(4, FileConversion.folderToCodeTeams(folder, false).size());
-	}
-
-	private static JDialog dialog() {
-		for (Window window : Window.getWindows())
-			if (window instanceof JDialog && window.isShowing()) return (JDialog) window;
-		return null;
 	}
 }

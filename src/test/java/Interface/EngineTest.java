@@ -11,7 +11,9 @@ import Tools.Result;
 
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Point;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -21,6 +23,7 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTextField;
 
 import org.apache.poi.ss.usermodel.Sheet;
@@ -109,8 +112,17 @@ public class EngineTest {
 
 	@Test
 	public void autoRunShowsTheResultsAndWritesTheExcelSheet() throws Exception {
+		TestSupport.click(MainWindow.controlPanel, "<html>Run On<br>Engine</html>");//Start with no number of rounds
+		TestSupport.onEdt(() -> boxBeside(ControlPanel.engineWindow, "Auto Run").doClick());
+		assertTrue(TestSupport.message(ControlPanel.engineWindow, "Start").contains("Enter whole numbers in the number fields"));
+		assertTrue(Arrays.asList(MainWindow.tab1.getComponents()).contains(ControlPanel.engineWindow));
+
 		runOnEngine("Auto Run", "5", true);
 		assertEquals(Arrays.asList("tstasm vs tstbin vs tstpair"), TestSupport.listEntries(MainWindow.resultsPanel));
+		JList<?> list = TestSupport.get(() -> TestSupport.all(MainWindow.resultsPanel, JList.class).get(0));
+		TestSupport.onEdt(list::clearSelection);//the entry deselected, then selected again
+		TestSupport.onEdt(() -> list.setSelectedIndex(0));
+		assertEquals(1, TestSupport.all(MainWindow.resultsPanel, ResultsDataPanel.class).size());
 		assertTrue(TestSupport.labels(MainWindow.resultsPanel).stream().anyMatch(l -> l.matches("Avg End Round: \\d+")));
 		Sheet sheet = scores();
 		assertEquals("tstasm | tstbin | tstpair", sheet.getRow(3).getCell(2).getStringCellValue());
@@ -152,11 +164,12 @@ public class EngineTest {
 			});
 			assertTrue(TestSupport.labels(MainWindow.tunerPanel).contains(file.getName()));
 		}
+		List<JTextField> fields = TestSupport.get(() -> TestSupport.all(MainWindow.tunerPanel, JTextField.class));
 		TestSupport.onEdt(() -> {
-			List<JTextField> fields = TestSupport.all(MainWindow.tunerPanel, JTextField.class);
 			String[] values = {"STEP", "1", "3", "1"};
 			for (int i = 0; i < values.length; i++) fields.get(i).setText(values[i]);
 		});
+		assertEquals(JTextField.CENTER, fields.get(1).getHorizontalAlignment());
 		runOnEngine("Autotune", "3", true);
 		assertEquals(Arrays.asList("STEP = 1.0", "STEP = 2.0", "STEP = 3.0"), sorted(TestSupport.listEntries(MainWindow.resultsPanel)));
 		List<String> labels = TestSupport.labels(MainWindow.resultsPanel);
@@ -170,8 +183,16 @@ public class EngineTest {
 		tune(new File(TestSupport.codes, "tsttune.asm"), null);
 		TestSupport.click(MainWindow.resultsPanel, "Show Graph");
 		assertSame(ResultsPanel.tunerGraph, MainWindow.tab4.getComponent(0));
+		Graphics image = new BufferedImage(1440, 810, BufferedImage.TYPE_INT_RGB).getGraphics();
+		int[] counts = TestSupport.get(() -> new int[] {paint(ResultsPanel.tunerGraph, image), paint(ResultsPanel.tunerGraph, image)});
+		assertEquals("each paint shows the labels once", counts[0], counts[1]);
 		TestSupport.click(ResultsPanel.tunerGraph, "Return");
 		assertSame(MainWindow.resultsPanel, MainWindow.tab4.getComponent(0));
+	}
+
+	private static int paint(Graph graph, Graphics image) {
+		graph.paint(image);
+		return graph.getComponentCount();
 	}
 
 	@Test

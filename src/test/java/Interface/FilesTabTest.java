@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import FileHandling.Folders;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -94,5 +96,7 @@ public class FilesTabTest {
 		TestSupport.waitFor("the listing in cmd.log", 10, () -> TestSupport.cmdLog().contains("tstlisted"));
 		TestSupport.click(MainWindow.filesPanel, "Open Settings Folder");
 		TestSupport.waitFor("the listing in cmd.log", 10, () -> TestSupport.cmdLog().contains("ram_usage.txt"));
+		Folders.openFolder(TestSupport.write(new File("target/tst folder"), "tstinside", "").getParentFile());//a path with a space
+		TestSupport.waitFor("the listing in cmd.log", 10, () -> TestSupport.cmdLog().contains("tstinside"));
 	}
 }

@@ -77,6 +77,11 @@ public class ShooshxTest {
 
 	@Test
 	public void competitionLoadsEveryTeamAndRunsTheBattles() throws Exception {
+		TestSupport.click(MainWindow.controlPanel, "<html>Run On<br>Shooshx</html>");//Start with no number of wars
+		TestSupport.onEdt(() -> TestSupport.all(ControlPanel.shooshxWindow, JCheckBox.class).get(0).doClick());
+		assertTrue(TestSupport.message(ControlPanel.shooshxWindow, "Start").contains("Enter a whole number for the checked mode"));
+		assertTrue(Arrays.asList(MainWindow.tab1.getComponents()).contains(ControlPanel.shooshxWindow));
+
 		runOnShooshx(0, "3");
 		loader.join(120000);
 		assertEquals("3/3", text("battlesRan"));

@@ -8,6 +8,8 @@ import FileHandling.FileLoader;
 import Launch.LaunchProgram;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
 import java.util.Arrays;
 import java.util.Optional;
 
@@ -26,11 +28,17 @@ public class StartTest {
 		assertEquals(Arrays.asList("Codes", "Files & Folders", "Autotuner", "Results"), Arrays.asList(titles));
 	}
 
+	/** The launcher started in a working folder whose path has spaces, with the program's files linked into it. **/
 	@Test
 	public void launcherStartsTheToolWithTheRamSetting() throws Exception {
 		String ram = FileLoader.getFileContent(new File("settings/ram_usage.txt")).get(0);
-		LaunchProgram.main(new String[0]);
-		String jar = new File("Launch.jar").getAbsolutePath();
+		File folder = new File("target/tst launch folder").getAbsoluteFile();
+		Files.createDirectories(folder.toPath());
+		for (String name : new String[] {"Launch.jar", "lib", "settings", "res", "codes"})
+			if (!Files.exists(folder.toPath().resolve(name), LinkOption.NOFOLLOW_LINKS))
+				Files.createSymbolicLink(folder.toPath().resolve(name), new File(name).getAbsoluteFile().toPath());
+		new ProcessBuilder("java", "-cp", "Launch.jar", LaunchProgram.class.getName()).directory(folder).inheritIO().start().waitFor();
+		String jar = new File(folder, "Launch.jar").getPath();
 		TestSupport.waitFor("the tool's process", 20, () -> tool(ram, jar).isPresent());
 		ProcessHandle tool = tool(ram, jar).get();
 		Thread.sleep(3000);
@@ -39,7 +47,7 @@ public class StartTest {
 	}
 
 	private static Optional<ProcessHandle> tool(String ram, String jar) {
-		return ProcessHandle.current().descendants()
+		return ProcessHandle.allProcesses()//the launcher has ended, leaving the tool
 				.filter(p -> p.info().commandLine().orElse("").endsWith("java -Xmx" + ram + "m -jar " + jar))
 				.findFirst();
 	}

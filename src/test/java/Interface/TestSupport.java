@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -15,6 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
@@ -72,6 +74,22 @@ class TestSupport {
 		});
 	}
 
+	/** Clicks a button that answers with a message, closes the message and returns its texts. **/
+	static List<String> message(Container root, String text) throws Exception {
+		onEdt(() -> SwingUtilities.invokeLater(() -> button(root, text).doClick()));
+		waitFor("the message", 10, () -> dialog() != null);
+		JDialog dialog = dialog();
+		List<String> texts = labels(dialog);
+		onEdt(dialog::dispose);
+		return texts;
+	}
+
+	private static JDialog dialog() {
+		for (Window window : Window.getWindows())
+			if (window instanceof JDialog && window.isShowing()) return (JDialog) window;
+		return null;
+	}
+
 	static List<String> listEntries(Container root) throws Exception {
 		return get(() -> {
 			List<String> entries = new ArrayList<>();
@@ -126,8 +144,9 @@ class TestSupport {
 		});
 	}
 
-	/** Removes what the tests made: the tst codes, and the files the program wrote for them. **/
+	/** Removes what the tests made: the tst codes, and the files the program and the cmd stand-in wrote for them. **/
 	static void clean() throws IOException {
+		new File("cmd.log").delete();
 		for (File dir : new File[] {codes, survivors, zombies})
 			for (File file : dir.listFiles() == null ? new File[0] : dir.listFiles())
 				if (file.getName().startsWith("tst")) delete(file);
