@@ -96,8 +96,8 @@ public class FileLoader {
 		for (int i = 0; i < files.length; i++) {
 			if (isFileAccepted(files[i], fileExceptions)) {
 				if (!selectorExists(selectors, files[i])) {
-					currSelector = new CodeSelector(FilesHelp.getFileName(files[i]), x, y, 0,
-							files[i].isDirectory() ? 0 : 1, Color.BLACK, isUncertain, false);
+					currSelector = new CodeSelector(FilesHelp.getFileName(files[i]), x, y, CodeSelector.ADD,
+							files[i].isDirectory() ? CodeSelector.FOLDER : CodeSelector.FILE, Color.BLACK, isUncertain, false);
 					if (files[i].isDirectory()) {
 						currSelector.folder = files[i];
 					} else {

@@ -47,7 +47,7 @@ public class AllSelectorsPane extends JTabbedPane {
 	/** Initialize all according fields **/
 	private void initializeTabbedPane() {
 		setBounds(x, y, width, height);
-		setTabPlacement(4);
+		setTabPlacement(RIGHT);
 		setFont(font);
 		setBackground(Color.WHITE);
 		addTab("Survivors", survivorsPanel);

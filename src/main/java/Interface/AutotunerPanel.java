@@ -19,6 +19,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 public class AutotunerPanel extends JPanel implements ActionListener {
 
@@ -142,54 +143,54 @@ public class AutotunerPanel extends JPanel implements ActionListener {
 	
 	private void setLabels() {
 		des1 = UI.label(AutotunerPanelConstants.des1Vals[0], AutotunerPanelConstants.des1Vals[1],
-					    AutotunerPanelConstants.des1Vals[2], AutotunerPanelConstants.des1Vals[3], Color.WHITE, null, font, "Auto Tune File 1", null, 0, 2, null);
+					    AutotunerPanelConstants.des1Vals[2], AutotunerPanelConstants.des1Vals[3], Color.WHITE, null, font, "Auto Tune File 1", null, SwingConstants.CENTER, SwingConstants.LEFT, null);
 		des2 = UI.label(AutotunerPanelConstants.des2Vals[0], AutotunerPanelConstants.des2Vals[1],
-				        AutotunerPanelConstants.des2Vals[2], AutotunerPanelConstants.des2Vals[3], Color.WHITE, null, font, "Auto Tune File 2", null, 0, 2, null);
+				        AutotunerPanelConstants.des2Vals[2], AutotunerPanelConstants.des2Vals[3], Color.WHITE, null, font, "Auto Tune File 2", null, SwingConstants.CENTER, SwingConstants.LEFT, null);
 		
 		name1 = UI.label(AutotunerPanelConstants.name1Vals[0], AutotunerPanelConstants.name1Vals[1], 
-					 AutotunerPanelConstants.name1Vals[2], AutotunerPanelConstants.name1Vals[3], Color.WHITE, null, font, "FILE NOT SELECTED", null, 0, 0, null);
+					 AutotunerPanelConstants.name1Vals[2], AutotunerPanelConstants.name1Vals[3], Color.WHITE, null, font, "FILE NOT SELECTED", null, SwingConstants.CENTER, SwingConstants.CENTER, null);
 		name2 = UI.label(AutotunerPanelConstants.name2Vals[0], AutotunerPanelConstants.name2Vals[1],
-				 AutotunerPanelConstants.name2Vals[2], AutotunerPanelConstants.name2Vals[3], Color.WHITE, null, font, "FILE NOT SELECTED", null, 0, 0, null);
+				 AutotunerPanelConstants.name2Vals[2], AutotunerPanelConstants.name2Vals[3], Color.WHITE, null, font, "FILE NOT SELECTED", null, SwingConstants.CENTER, SwingConstants.CENTER, null);
 		
 		varLabel = UI.label(AutotunerPanelConstants.varLabelVals[0], AutotunerPanelConstants.varLabelVals[1],
-					        AutotunerPanelConstants.varLabelVals[2], AutotunerPanelConstants.varLabelVals[3], Color.WHITE, null, font, "Variable Name", null, 0, 0, null);
+					        AutotunerPanelConstants.varLabelVals[2], AutotunerPanelConstants.varLabelVals[3], Color.WHITE, null, font, "Variable Name", null, SwingConstants.CENTER, SwingConstants.CENTER, null);
 		
 		valuesLabel = UI.label(AutotunerPanelConstants.valuesLabelVals[0], AutotunerPanelConstants.valuesLabelVals[1],
-						 	   AutotunerPanelConstants.valuesLabelVals[2], AutotunerPanelConstants.valuesLabelVals[3], Color.WHITE, null, font, "Auto Tuner Values", null, 0, 0, null);
+						 	   AutotunerPanelConstants.valuesLabelVals[2], AutotunerPanelConstants.valuesLabelVals[3], Color.WHITE, null, font, "Auto Tuner Values", null, SwingConstants.CENTER, SwingConstants.CENTER, null);
 		
 		minLabel = UI.label(AutotunerPanelConstants.minLabelVals[0], AutotunerPanelConstants.minLabelVals[1],
-						    AutotunerPanelConstants.minLabelVals[2], AutotunerPanelConstants.minLabelVals[3], Color.WHITE, null, font, "Minimum Value", null, 0, 0, null);
+						    AutotunerPanelConstants.minLabelVals[2], AutotunerPanelConstants.minLabelVals[3], Color.WHITE, null, font, "Minimum Value", null, SwingConstants.CENTER, SwingConstants.CENTER, null);
 		
 		maxLabel = UI.label(AutotunerPanelConstants.maxLabelVals[0], AutotunerPanelConstants.maxLabelVals[1], 
-						    AutotunerPanelConstants.maxLabelVals[2], AutotunerPanelConstants.maxLabelVals[3], Color.WHITE, null, font, "Maximum Value", null, 0, 0, null);
+						    AutotunerPanelConstants.maxLabelVals[2], AutotunerPanelConstants.maxLabelVals[3], Color.WHITE, null, font, "Maximum Value", null, SwingConstants.CENTER, SwingConstants.CENTER, null);
 		
 		intervalLabel = UI.label(AutotunerPanelConstants.intervalLabelVals[0], AutotunerPanelConstants.intervalLabelVals[1], 
-				                 AutotunerPanelConstants.intervalLabelVals[2], AutotunerPanelConstants.intervalLabelVals[3], Color.WHITE, null, font, "Interval Value", null, 0, 0, null);
+				                 AutotunerPanelConstants.intervalLabelVals[2], AutotunerPanelConstants.intervalLabelVals[3], Color.WHITE, null, font, "Interval Value", null, SwingConstants.CENTER, SwingConstants.CENTER, null);
 	}
 	
 	private void setButtons() {
 		openFile1 = UI.button(AutotunerPanelConstants.openFile1Vals[0], AutotunerPanelConstants.openFile1Vals[1], 
-				              AutotunerPanelConstants.openFile1Vals[2], AutotunerPanelConstants.openFile1Vals[3], Color.WHITE, null, font, this, "Select File 1", null, 0, 0, null, BorderFactory.createRaisedBevelBorder());
+				              AutotunerPanelConstants.openFile1Vals[2], AutotunerPanelConstants.openFile1Vals[3], Color.WHITE, null, font, this, "Select File 1", null, SwingConstants.CENTER, SwingConstants.CENTER, null, BorderFactory.createRaisedBevelBorder());
 		openFile2 = UI.button(AutotunerPanelConstants.openFile2Vals[0], AutotunerPanelConstants.openFile2Vals[1], 
-				              AutotunerPanelConstants.openFile2Vals[2], AutotunerPanelConstants.openFile2Vals[3], Color.WHITE, null, font, this, "Select File 2", null, 0, 0, null, BorderFactory.createRaisedBevelBorder());
+				              AutotunerPanelConstants.openFile2Vals[2], AutotunerPanelConstants.openFile2Vals[3], Color.WHITE, null, font, this, "Select File 2", null, SwingConstants.CENTER, SwingConstants.CENTER, null, BorderFactory.createRaisedBevelBorder());
 	}
 	
 	private void setCheckBoxes() {
 		useFile1 = UI.checkbox(AutotunerPanelConstants.useFile1Vals[0], AutotunerPanelConstants.useFile1Vals[1], 
-					           AutotunerPanelConstants.useFile1Vals[2], AutotunerPanelConstants.useFile1Vals[3], Color.WHITE, null, null, "", unchecked, checked, 0, 0, this);
+					           AutotunerPanelConstants.useFile1Vals[2], AutotunerPanelConstants.useFile1Vals[3], Color.WHITE, null, null, "", unchecked, checked, SwingConstants.CENTER, SwingConstants.CENTER, this);
 		useFile2 = UI.checkbox(AutotunerPanelConstants.useFile2Vals[0], AutotunerPanelConstants.useFile2Vals[1], 
-				   			   AutotunerPanelConstants.useFile2Vals[2], AutotunerPanelConstants.useFile2Vals[3], Color.WHITE, null, null, "", unchecked, checked, 0, 0, this);
+				   			   AutotunerPanelConstants.useFile2Vals[2], AutotunerPanelConstants.useFile2Vals[3], Color.WHITE, null, null, "", unchecked, checked, SwingConstants.CENTER, SwingConstants.CENTER, this);
 	}
 	
 	private void setTextFields() {
 		varName = UI.textfield(AutotunerPanelConstants.varNameVals[0], AutotunerPanelConstants.varNameVals[1],
-					AutotunerPanelConstants.varNameVals[2], AutotunerPanelConstants.varNameVals[3], Color.WHITE, null, font, "", 0, 0, null, true);
+					AutotunerPanelConstants.varNameVals[2], AutotunerPanelConstants.varNameVals[3], Color.WHITE, null, font, "", SwingConstants.CENTER, SwingConstants.CENTER, null, true);
 		min = UI.textfield(AutotunerPanelConstants.minVals[0], AutotunerPanelConstants.minVals[1],
-				AutotunerPanelConstants.minVals[2], AutotunerPanelConstants.minVals[3], Color.WHITE, null, font, "", 0, 0, null, true);
+				AutotunerPanelConstants.minVals[2], AutotunerPanelConstants.minVals[3], Color.WHITE, null, font, "", SwingConstants.CENTER, SwingConstants.CENTER, null, true);
 		max = UI.textfield(AutotunerPanelConstants.maxVals[0], AutotunerPanelConstants.maxVals[1],
-				AutotunerPanelConstants.maxVals[2], AutotunerPanelConstants.maxVals[3], Color.WHITE, null, font, "", 0, 0, null, true);
+				AutotunerPanelConstants.maxVals[2], AutotunerPanelConstants.maxVals[3], Color.WHITE, null, font, "", SwingConstants.CENTER, SwingConstants.CENTER, null, true);
 		interval = UI.textfield(AutotunerPanelConstants.intervalVals[0], AutotunerPanelConstants.intervalVals[1],
-				AutotunerPanelConstants.intervalVals[2], AutotunerPanelConstants.intervalVals[3], Color.WHITE, null, font, "", 0, 0, null, true);
+				AutotunerPanelConstants.intervalVals[2], AutotunerPanelConstants.intervalVals[3], Color.WHITE, null, font, "", SwingConstants.CENTER, SwingConstants.CENTER, null, true);
 
 	}
 	

@@ -294,8 +294,8 @@ public class CodeSelectorPanel extends JPanel implements ActionListener {
 		else {
 			CodeSelector selector = (CodeSelector)((JButton)e.getSource()).getParent();
 			if (e.getActionCommand().equals("Open")) {
-				// Type 1 selectors cannot be opened
-				if (selector.getType() == 1)
+				// File selectors cannot be opened
+				if (selector.getType() == CodeSelector.FILE)
 					return;
 				selectorsStack.push(selector);
 				setSelectors(FileLoader.getSelectorsByDir(selector.folder, selector.zombie));

@@ -204,11 +204,11 @@ public class EngineWindow extends JPanel implements ActionListener{
 	private void startWar(){
 		if(manual.isSelected()){
 			//Manual run
-			ControlPanel.engineLoader = new EngineLoader(0,
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.MANUAL_WAR,
 					MainWindow.getSelectedSurvivors(), 
 					MainWindow.getSelectedZombies(),
 					preferTxt.isSelected(),
-					200000,
+					EngineLoader.DEFAULT_ROUNDS,
 					int87.isSelected(),
 					int86.isSelected(),
 					0);
@@ -216,11 +216,11 @@ public class EngineWindow extends JPanel implements ActionListener{
 		}
 		else if(auto.isSelected()){
 			//Auto run
-			ControlPanel.engineLoader = new EngineLoader(1,
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.AUTOMATIC_WAR,
 					MainWindow.getSelectedSurvivors(),
 					MainWindow.getSelectedZombies(),
 					preferTxt.isSelected(),
-					200000,
+					EngineLoader.DEFAULT_ROUNDS,
 					int87.isSelected(),
 					int86.isSelected(),
 					Integer.parseInt(rounds.getText()));
@@ -228,11 +228,11 @@ public class EngineWindow extends JPanel implements ActionListener{
 		}
 		else if(oneVThree.isSelected()){
 			//One vs three run
-			ControlPanel.engineLoader = new EngineLoader(2,
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.ALL_AGAINST_1V3,
 					MainWindow.getSelectedSurvivors(),
 					MainWindow.getSelectedZombies(),
 					preferTxt.isSelected(),
-					200000,
+					EngineLoader.DEFAULT_ROUNDS,
 					int87.isSelected(),
 					int86.isSelected(),
 					Integer.parseInt(rounds.getText()));
@@ -240,11 +240,11 @@ public class EngineWindow extends JPanel implements ActionListener{
 		}
 		else if(oneVTwo.isSelected()){
 			//One vs two run
-			ControlPanel.engineLoader = new EngineLoader(3,
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.ALL_AGAINST_1V2,
 					MainWindow.getSelectedSurvivors(),
 					MainWindow.getSelectedZombies(),
 					preferTxt.isSelected(),
-					200000,
+					EngineLoader.DEFAULT_ROUNDS,
 					int87.isSelected(),
 					int86.isSelected(),
 					Integer.parseInt(rounds.getText()));
@@ -252,22 +252,22 @@ public class EngineWindow extends JPanel implements ActionListener{
 		}
 		else if(oneVOne.isSelected()){
 			//One vs one run
-			ControlPanel.engineLoader = new EngineLoader(4,
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.ALL_AGAINST_1V1,
 					MainWindow.getSelectedSurvivors(),
 					MainWindow.getSelectedZombies(),
 					preferTxt.isSelected(),
-					200000,
+					EngineLoader.DEFAULT_ROUNDS,
 					int87.isSelected(),
 					int86.isSelected(),
 					Integer.parseInt(rounds.getText()));
 			ControlPanel.engineLoader.start();
 		}
 		else if(autotune.isSelected()){
-			ControlPanel.engineLoader = new EngineLoader(5, 
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.AUTO_TUNE,
 					MainWindow.getSelectedSurvivors(), 
 					MainWindow.getSelectedZombies(), 
 					preferTxt.isSelected(), 
-					200000, 
+					EngineLoader.DEFAULT_ROUNDS,
 					int87.isSelected(),
 					int86.isSelected(),
 					Integer.parseInt(rounds.getText()),

@@ -320,7 +320,6 @@ public class FilesPanel extends JPanel implements ActionListener{
 	public void actionPerformed(ActionEvent e) {
 		Object source = e.getSource();
 		
-		// chooser arguments: mode (0 assemble, 1 disassemble), target (0 folder, 1 file)
 		if(source == asmSurvs) {
 			FileConversion.assembleAllFiles(survivorsFolder, survivorsFolder, folderBox.isSelected());
 		} else if(source == disSurvs) {
@@ -330,13 +329,13 @@ public class FilesPanel extends JPanel implements ActionListener{
 		} else if(source == disZoms) {
 			FileConversion.disassembleAllFiles(zombiesFolder, zombiesFolder, folderBox.isSelected());
 		} else if(source == asmFolder) {
-			ActivateUI.activateFileChooserChanger(0, 0, rndBox.isSelected());
+			ActivateUI.activateFileChooserChanger(FileChooserChanger.ASSEMBLING, FileChooserChanger.FOLDER, rndBox.isSelected());
 		} else if(source == disFolder) {
-			ActivateUI.activateFileChooserChanger(1, 0, rndBox.isSelected());
+			ActivateUI.activateFileChooserChanger(FileChooserChanger.DISASSEMBLING, FileChooserChanger.FOLDER, rndBox.isSelected());
 		} else if(source == asmFile) {
-			ActivateUI.activateFileChooserChanger(0, 1, rndBox.isSelected());
+			ActivateUI.activateFileChooserChanger(FileChooserChanger.ASSEMBLING, FileChooserChanger.FILE, rndBox.isSelected());
 		} else if(source == disFile) {
-			ActivateUI.activateFileChooserChanger(1, 1, rndBox.isSelected());
+			ActivateUI.activateFileChooserChanger(FileChooserChanger.DISASSEMBLING, FileChooserChanger.FILE, rndBox.isSelected());
 		} else if(source == openCodes) {
 			Folders.openFolder(codesFolder);
 		} else if(source == openSurvs) {

@@ -108,7 +108,7 @@ public class ShooshxManager extends JPanel implements ActionListener {
 	 */
 	private void initializeButton() {
 		this.start = new JButton("Start");
-		this.start.setBounds(1240, ShooshxManagerConstants.startVals[1], ShooshxManagerConstants.startVals[2],
+		this.start.setBounds(ShooshxManagerConstants.startVals[0], ShooshxManagerConstants.startVals[1], ShooshxManagerConstants.startVals[2],
 				ShooshxManagerConstants.startVals[3]);
 		this.start.setFont(font);
 		this.start.setBackground(Color.WHITE);

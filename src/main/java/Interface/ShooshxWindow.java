@@ -106,8 +106,8 @@ public class ShooshxWindow extends JPanel implements ActionListener {
 	 */
 	private void initialzieMainPanel() {
 		this.setLayout(null);
-		this.setLocation(0, 0);
-		this.setSize(920, 718);
+		this.setLocation(x, y);
+		this.setSize(width, height);
 		this.setBackground(bg);
 		this.setOpaque(true);
 		
