@@ -84,14 +84,14 @@ public class EngineLoader extends Thread {
 		} else {
 			String mergedName = FileConversion.addUnderscoreIfNameTaken(FileConversion.mergeFileNames(team.getFile1(), team.getFile2()), destDir, true);
 			if (team.file1IsTextFile()) {
-				FileConversion.assembleFile(team.getFile1(), destDir, new StringBuilder(String.valueOf(mergedName)).append("1").toString(), true);
+				FileConversion.assembleFile(team.getFile1(), destDir, mergedName + "1", true);
 			} else {
-				FileConversion.copyFile(team.getFile1(), destDir, new StringBuilder(String.valueOf(mergedName)).append("1").toString());
+				FileConversion.copyFile(team.getFile1(), destDir, mergedName + "1");
 			}
 			if (team.file2IsTextFile()) {
-				FileConversion.assembleFile(team.getFile2(), destDir, new StringBuilder(String.valueOf(mergedName)).append("2").toString(), true);
+				FileConversion.assembleFile(team.getFile2(), destDir, mergedName + "2", true);
 			} else {
-				FileConversion.copyFile(team.getFile2(), destDir, new StringBuilder(String.valueOf(mergedName)).append("2").toString());
+				FileConversion.copyFile(team.getFile2(), destDir, mergedName + "2");
 			}
 		}
 	}
@@ -173,7 +173,7 @@ public class EngineLoader extends Thread {
 		comp.start();
 		MainWindow.resultsPanel.updateBarValue(first * survivors.size() * survivors.size() + sec * survivors.size() + third);
 		third++;
-		if (third == (survivors.size())) {
+		if (third == survivors.size()) {
 			sec++;
 			if (sec == survivors.size()) {
 				first++;
@@ -182,7 +182,7 @@ public class EngineLoader extends Thread {
 				third = sec;
 			}
 		}
-		if (first < (survivors.size())) {
+		if (first < survivors.size()) {
 			while (!comp.hasReadFiles()) {
 				Time.sleep(0.2);
 			}
@@ -210,7 +210,7 @@ public class EngineLoader extends Thread {
 			first++;
 			sec = first;
 		}
-		if (first < (survivors.size())) {
+		if (first < survivors.size()) {
 			while (!comp.hasReadFiles()) {
 				Time.sleep(0.2);
 			}
@@ -233,7 +233,7 @@ public class EngineLoader extends Thread {
 		comp.start();
 		MainWindow.resultsPanel.updateBarValue(first);
 		first++;
-		if (first < (survivors.size())) {
+		if (first < survivors.size()) {
 			while (!comp.hasReadFiles()) {
 				Time.sleep(0.2);
 			}
@@ -319,11 +319,11 @@ public class EngineLoader extends Thread {
 	}
 	
 	private void autotuneOneFile(File copy, String fileName, ArrayList<String> content, int index, int currValue, ArrayList<ArrayList<Result>> allResults, ArrayList<Point> points) {
-		content.set(index, new StringBuilder("%define ").append(var).append(" ").append(currValue).toString());
+		content.set(index, "%define " + var + " " + currValue);
 		FileLoader.deleteFileContent(copy);
 		FileLoader.writeToFile(content, copy);
 		FileConversion.assembleFile(copy, engineSurvivorsDir, fileName, false);
-		File file = new File(new StringBuilder(engineSurvivorsDir.getAbsolutePath()).append("/").append(fileName).toString());
+		File file = new File(engineSurvivorsDir.getAbsolutePath() + "/" + fileName);
 		while (!file.exists()) {
 			Time.sleep(0.1);
 		}
@@ -351,7 +351,7 @@ public class EngineLoader extends Thread {
 		for (int i = 0; i < results.size(); i++) {
 			if (results.get(i).getGroupName().equals(fileName)) {
 				Point point = new Point();
-				point.setLocation((currValue - interval), (results.get(i).getScore()));
+				point.setLocation(currValue - interval, results.get(i).getScore());
 				points.add(point);
 				break;
 			}
@@ -360,16 +360,16 @@ public class EngineLoader extends Thread {
 	}
 	
 	private void autotuneTwoFiles(File copy1, File copy2, String fileName1, String fileName2, ArrayList<String> content1, ArrayList<String> content2, int index1, int index2, int currValue, ArrayList<ArrayList<Result>> allResults, ArrayList<Point> points) {
-		content1.set(index1, new StringBuilder("%define ").append(var).append(" ").append(currValue).toString());
-		content2.set(index2, new StringBuilder("%define ").append(var).append(" ").append(currValue).toString());
+		content1.set(index1, "%define " + var + " " + currValue);
+		content2.set(index2, "%define " + var + " " + currValue);
 		FileLoader.deleteFileContent(copy1);
 		FileLoader.deleteFileContent(copy2);
 		FileLoader.writeToFile(content1, copy1);
 		FileLoader.writeToFile(content2, copy2);
 		FileConversion.assembleFile(copy1, engineSurvivorsDir, fileName1, false);
 		FileConversion.assembleFile(copy2, engineSurvivorsDir, fileName2, false);
-		File file1 = new File(new StringBuilder(engineSurvivorsDir.getAbsolutePath()).append("/").append(fileName1).toString());
-		File file2 = new File(new StringBuilder(engineSurvivorsDir.getAbsolutePath()).append("/").append(fileName2).toString());
+		File file1 = new File(engineSurvivorsDir.getAbsolutePath() + "/" + fileName1);
+		File file2 = new File(engineSurvivorsDir.getAbsolutePath() + "/" + fileName2);
 		while (!file1.exists() || !file2.exists()) {
 			Time.sleep(0.1);
 		}
@@ -399,7 +399,7 @@ public class EngineLoader extends Thread {
 		for (int i = 0; i < results.size(); i++) {
 			if (results.get(i).getGroupName().equals(groupName)) {
 				Point point = new Point();
-				point.setLocation((currValue - interval), (results.get(i).getScore()));
+				point.setLocation(currValue - interval, results.get(i).getScore());
 				points.add(point);
 				break;
 			}

@@ -118,7 +118,7 @@ public class ShooshxLoader extends Thread { //module responsible for loading a g
 		//if given speed is above 100, use scripting to set speed to 100 and then use native controls to reach the given speed
 		js.executeScript("document.getElementById('speedSliderVal').innerHTML = '" + Integer.toString(100) + "';");
 		js.executeScript("document.getElementById('speedSlider').value = '" + Integer.toString(100) + "';");
-		while((Integer.parseInt(speedNum.getText()) < debugSpeed)) {
+		while(Integer.parseInt(speedNum.getText()) < debugSpeed) {
 			speedSlider.sendKeys(Keys.ARROW_RIGHT); //progress steps
 		}
 	}

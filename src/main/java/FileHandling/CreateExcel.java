@@ -58,7 +58,7 @@ public class CreateExcel {
         Row headerRow = sheet.createRow(startRow);
         //add the header names to the excel file
         for (int i = 0; i < headerNames.length; i++) {
-            Cell cell = headerRow.createCell((i + startCol + 1));
+            Cell cell = headerRow.createCell(i + startCol + 1);
             cell.setCellValue(headerNames[i]);
         }
 
@@ -103,7 +103,7 @@ public class CreateExcel {
                     int k = names.indexOf(res.getGroupName());//the group's place among the enemies
                     Cell c1 = row.createCell((startCol + 1) + k * 2);//two columns per group
                     c1.setCellValue(res.getScore1());
-                    if ((!res.isSingleWarrior())) {
+                    if (!res.isSingleWarrior()) {
                         Cell c2 = row.createCell((startCol + 2) + k * 2);
                         c2.setCellValue(res.getScore2());
                     }

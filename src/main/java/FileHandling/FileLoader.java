@@ -240,7 +240,7 @@ public class FileLoader {
 		try {
 			input = new FileInputStream(file);
 			int byteRead;
-			while (((byteRead = input.read()) != -1)) {
+			while ((byteRead = input.read()) != -1) {
 				hexs.add(Integer.toHexString(byteRead));
 			}
 			input.close();

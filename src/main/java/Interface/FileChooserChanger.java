@@ -53,9 +53,9 @@ public class FileChooserChanger extends JPanel implements ActionListener{
 			filter = new FileNameExtensionFilter("asm, txt", "asm", "txt");
 		
 		if(type == FOLDER)
-			fileChooser.setFileSelectionMode(javax.swing.JFileChooser.DIRECTORIES_ONLY);
+			fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		else if(type == FILE)
-			fileChooser.setFileSelectionMode(javax.swing.JFileChooser.FILES_ONLY);
+			fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		
 		fileChooser.setFileFilter(filter);
 	}

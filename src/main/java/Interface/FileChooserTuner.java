@@ -57,7 +57,7 @@ public class FileChooserTuner extends JPanel implements ActionListener{
 	    fileChooser.setSize(size);
 	    fileChooser.addActionListener(this);
 	    fileChooser.setFileFilter(new FileNameExtensionFilter("asm, txt", "asm", "txt"));
-	    fileChooser.setFileSelectionMode(javax.swing.JFileChooser.FILES_ONLY);
+	    fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 	    
 	    try 
 	    {
