@@ -134,13 +134,13 @@ public class CreateExcel {
 
         ((XSSFSheet) sheet).addIgnoredErrors(new CellRangeAddress(startRow, startRow + scores.size() + 1, startCol, startCol + 15), IgnoredErrorType.FORMULA_RANGE);
 
-        boolean successfullSaved = false;
-        while (!successfullSaved) {
+        boolean successfullySaved = false;
+        while (!successfullySaved) {
             String fileLocation = path + fileName + ".xlsx";
             try (FileOutputStream outputStream = new FileOutputStream(fileLocation)) {//closed whether writing succeeds or throws
                 wb.write(outputStream);
                 wb.close();
-                successfullSaved = true;
+                successfullySaved = true;
             }catch (Exception e){
                 if(e.getClass() == FileNotFoundException.class){
                     System.out.println("the file "+ fileName + ".xlsx is opened so the new scores are in file " + fileName + "_.xlsx");//if the file is still open. open with new file name

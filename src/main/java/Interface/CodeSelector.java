@@ -52,8 +52,8 @@ public class CodeSelector extends JPanel implements ActionListener {
 
 		updateToolTip();
 		initializeLabels();
-		initialzieButtons();
-		initialziePanel(x, y);
+		initializeButtons();
+		initializePanel(x, y);
 	}
 	
 	public CodeSelector(CodeSelector old) { 
@@ -66,8 +66,8 @@ public class CodeSelector extends JPanel implements ActionListener {
 		
 		updateToolTip();
 		initializeLabels();
-		initialzieButtons();
-		initialziePanel(old.getX(), old.getY());
+		initializeButtons();
+		initializePanel(old.getX(), old.getY());
 
 	}
 
@@ -96,7 +96,7 @@ public class CodeSelector extends JPanel implements ActionListener {
 		this.partOfTeam = partOfTeam;
 	}
 
-	private void initialziePanel(int x, int y) {
+	private void initializePanel(int x, int y) {
 		setBounds(x, y, width, height);
 		setBorder(BorderFactory.createLineBorder(teamColor, 2));
 		setLayout(null);
@@ -109,7 +109,7 @@ public class CodeSelector extends JPanel implements ActionListener {
 		add(typeLabel);
 	}
 
-	private void initialzieButtons() {
+	private void initializeButtons() {
 		groupStatus = new JButton(partOfTeam ? "Team" : "Single");
 		groupStatus.setBounds(CodeSelectorConstants.groupStatusVals[0], CodeSelectorConstants.groupStatusVals[1], CodeSelectorConstants.groupStatusVals[2], CodeSelectorConstants.groupStatusVals[3]);
 		groupStatus.setFont(middleFont);

@@ -54,7 +54,7 @@ public class CodeSelectorPanel extends JPanel implements ActionListener {
 		initializeSearchPanel();
 		initializeSelectorsPanel();
 		setSelectors(defaultSelectors);
-		initialzieScrollPane();
+		initializeScrollPane();
 		initializeMainPanel();
 	}
 
@@ -98,7 +98,7 @@ public class CodeSelectorPanel extends JPanel implements ActionListener {
 		back.addActionListener(this);
 	}
 
-	private void initialzieScrollPane() {
+	private void initializeScrollPane() {
 		// Backup of current look and feel:
 		LookAndFeel oldLAF = UIManager.getLookAndFeel();
 
@@ -288,8 +288,8 @@ public class CodeSelectorPanel extends JPanel implements ActionListener {
 				setSelectors(defaultSelectors);
 				return;
 			}
-			CodeSelector realRet = selectorsStack.top();
-			setSelectors(FileLoader.getSelectorsByDir(realRet.folder, realRet.zombie));
+			CodeSelector topSelector = selectorsStack.top();
+			setSelectors(FileLoader.getSelectorsByDir(topSelector.folder, topSelector.zombie));
 		}
 		else {
 			CodeSelector selector = (CodeSelector)((JButton)e.getSource()).getParent();

@@ -65,7 +65,7 @@ public class FilesPanel extends JPanel implements ActionListener{
 		
 		initializeButtons();
 		
-		intializeLabels();
+		initializeLabels();
 		
 		initializePanels();
 		
@@ -147,7 +147,7 @@ public class FilesPanel extends JPanel implements ActionListener{
 		
 	}
 
-	private void intializeLabels() {
+	private void initializeLabels() {
 		chgFolderTitle = new JLabel("<html>Disassemble / Assemble Survivors Folders");
 		chgFolderTitle.setBounds(chgFolderTitleVals[0], chgFolderTitleVals[1], chgFolderTitleVals[2], chgFolderTitleVals[3]);
 		chgFolderTitle.setBackground(Color.WHITE);

@@ -325,7 +325,7 @@ public class ResultsPanel extends JPanel implements ListSelectionListener, Actio
 	}
 	
 	
-	private void setList(ArrayList<ArrayList<Result>> allResults, ArrayList<Point> points, String s) {
+	private void setList(ArrayList<ArrayList<Result>> allResults, ArrayList<Point> points, String tunerVar) {
 		currPanelIndex = 0;
 		//setting arraylist of data panels
 		dataPanels = new ArrayList<ResultsDataPanel>();
@@ -350,7 +350,7 @@ public class ResultsPanel extends JPanel implements ListSelectionListener, Actio
 				}
 			}
 			else {
-				name = s + " = " + points.get(i).getX();
+				name = tunerVar + " = " + points.get(i).getX();
 			}
 			
 			listModel.addElement(name);

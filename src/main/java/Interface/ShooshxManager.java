@@ -46,7 +46,7 @@ public class ShooshxManager extends JPanel implements ActionListener {
 	private JLabel title;
 	
 	/** Label informing user to fill in the rounds field */
-	private JLabel fightersLabel;
+	private JLabel roundsLabel;
 	
 	/** Textfield for user to specify rounds */
 	private JTextField roundsField;
@@ -64,7 +64,7 @@ public class ShooshxManager extends JPanel implements ActionListener {
 	public ShooshxManager() {
 		initializeLabels();
 		initializeButton();
-		initialzieField();
+		initializeField();
 		initializeMainPanel();
 	}
 	
@@ -72,7 +72,7 @@ public class ShooshxManager extends JPanel implements ActionListener {
 	/** 
 	 * Initializes rounds text field
 	 */
-	private void initialzieField() {
+	private void initializeField() {
 		roundsField = new JTextField();
 		roundsField.setBackground(Color.WHITE);
 		roundsField.setBounds(ShooshxManagerConstants.roundsFieldVals[0], ShooshxManagerConstants.roundsFieldVals[1],
@@ -93,13 +93,13 @@ public class ShooshxManager extends JPanel implements ActionListener {
 		this.title.setFont(bigFont);
 		this.title.setHorizontalAlignment(SwingConstants.CENTER);
 		
-		this.fightersLabel = new JLabel("Stop At Round");
-		this.fightersLabel.setBounds(ShooshxManagerConstants.roundsLabelVals[0], ShooshxManagerConstants.roundsLabelVals[1],
+		this.roundsLabel = new JLabel("Stop At Round");
+		this.roundsLabel.setBounds(ShooshxManagerConstants.roundsLabelVals[0], ShooshxManagerConstants.roundsLabelVals[1],
 				ShooshxManagerConstants.roundsLabelVals[2], ShooshxManagerConstants.roundsLabelVals[3]);
-		this.fightersLabel.setBackground(Color.WHITE);
-		this.fightersLabel.setOpaque(true);
-		this.fightersLabel.setFont(font);
-		this.fightersLabel.setHorizontalAlignment(SwingConstants.CENTER);
+		this.roundsLabel.setBackground(Color.WHITE);
+		this.roundsLabel.setOpaque(true);
+		this.roundsLabel.setFont(font);
+		this.roundsLabel.setHorizontalAlignment(SwingConstants.CENTER);
 	}
 	
 	
@@ -135,7 +135,7 @@ public class ShooshxManager extends JPanel implements ActionListener {
 		this.setLayout(null);
 		
 		this.add(title);
-		this.add(fightersLabel);
+		this.add(roundsLabel);
 		this.add(roundsField);
 		this.add(start);
 		this.add(cancel);

@@ -97,14 +97,14 @@ public class ShooshxWindow extends JPanel implements ActionListener {
 		initializeTextFields();
 		initializePanels();
 		
-		initialzieMainPanel();
+		initializeMainPanel();
 	}
 	
 	
 	/**
 	 * Initializes main panel
 	 */
-	private void initialzieMainPanel() {
+	private void initializeMainPanel() {
 		this.setLayout(null);
 		this.setLocation(x, y);
 		this.setSize(width, height);

@@ -49,7 +49,7 @@ public class UI
 		return label;
 	}
 	
-	public static JCheckBox checkbox(int x, int y, int width, int height, Color background, Color foreground, Font font, String text, Icon defualtIcon, Icon selectedIcon, int verticalAlignment, int alignment, ActionListener actionListener)
+	public static JCheckBox checkbox(int x, int y, int width, int height, Color background, Color foreground, Font font, String text, Icon defaultIcon, Icon selectedIcon, int verticalAlignment, int alignment, ActionListener actionListener)
 	{
 		JCheckBox checkbox = new JCheckBox(text);
 		
@@ -57,7 +57,7 @@ public class UI
 		checkbox.setBackground(background);
 		checkbox.setForeground(foreground);
 		checkbox.setFont(font);
-		checkbox.setIcon(defualtIcon);
+		checkbox.setIcon(defaultIcon);
 		checkbox.setSelectedIcon(selectedIcon);
 		checkbox.setVerticalAlignment(verticalAlignment);	
 		checkbox.setHorizontalAlignment(alignment);
