@@ -257,16 +257,16 @@ public class ShooshxWindow extends JPanel implements ActionListener {
 	/**
 	 * Starts war depending on user input
 	 */
-	private void startWar() {
+	private void startWar(int number) {
 		ControlPanel.shooshxLoader = new ShooshxLoader();
 		
 		if (compBox.isSelected()) {
 			ControlPanel.shooshxLoader.shooshxAutoRun(FileConversion.selectorTeamsToCodeTeams(MainWindow.getSelectedSurvivors(), true),
-					FileConversion.selectorTeamsToCodeTeams(MainWindow.getSelectedZombies(), true), Integer.parseInt(compField.getText()));
+					FileConversion.selectorTeamsToCodeTeams(MainWindow.getSelectedZombies(), true), number);
 		}
 		else {
 			ControlPanel.shooshxLoader.shooshxManualRun(FileConversion.selectorTeamsToCodeTeams(MainWindow.getSelectedSurvivors(), true),
-					FileConversion.selectorTeamsToCodeTeams(MainWindow.getSelectedZombies(), true), Integer.parseInt(debugField.getText()));
+					FileConversion.selectorTeamsToCodeTeams(MainWindow.getSelectedZombies(), true), number);
 		}
 	}
 	
@@ -282,13 +282,14 @@ public class ShooshxWindow extends JPanel implements ActionListener {
 		
 		//start was clicked!
 		else if (source == start) {
+			int number;
 			try {
-				Integer.parseInt((compBox.isSelected() ? compField : debugField).getText());	//checked before the screen changes, as startWar reads it off the event thread
+				number = Integer.parseInt((compBox.isSelected() ? compField : debugField).getText());	//read on the event thread, before the screen changes
 			} catch (NumberFormatException ex) {
 				Display.showMessage("Error Starting War", "Enter a whole number for the checked mode");
 				return;
 			}
-			new Thread(this::startWar).start();	//off the event thread, which answers Chromium's paste from the clipboard
+			new Thread(() -> startWar(number)).start();	//off the event thread, which answers Chromium's paste from the clipboard
 			ActivateUI.activateShooshxManager();
 		}
 		
